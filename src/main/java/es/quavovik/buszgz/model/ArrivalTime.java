@@ -1,0 +1,88 @@
+package es.quavovik.buszgz.model;
+
+import g.d.b.d_2;
+
+/**
+ * One predicted arrival at a stop, built by TimeFetcher. Minutes holds display text, not a number.
+ */
+public final class ArrivalTime {
+    private final boolean accessible;
+    private final String address;
+    private final String line;
+    private String minutes;
+    private final String type;
+
+    public ArrivalTime(String line, String address, String minutes, boolean accessible, String type) {
+        d_2.b(line, "linea");
+        d_2.b(address, "direccion");
+        d_2.b(minutes, "minutos");
+        d_2.b(type, "tipo");
+        this.line = line;
+        this.address = address;
+        this.minutes = minutes;
+        this.accessible = accessible;
+        this.type = type;
+    }
+
+    public final boolean isAccessible() {
+        return this.accessible;
+    }
+
+    public final String getAddress() {
+        return this.address;
+    }
+
+    public final String getLine() {
+        return this.line;
+    }
+
+    public final String getMinutes() {
+        return this.minutes;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Equal only when all five fields match, accessibility included.
+        if (this != obj) {
+            if (obj instanceof ArrivalTime) {
+                ArrivalTime timeInfoModel = (ArrivalTime) obj;
+                if (d_2.a((Object) this.line, (Object) timeInfoModel.line) && d_2.a((Object) this.address, (Object) timeInfoModel.address) && d_2.a((Object) this.minutes, (Object) timeInfoModel.minutes)) {
+                    if ((this.accessible == timeInfoModel.accessible ? 1 : null) != null && d_2.a((Object) this.type, (Object) timeInfoModel.type)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int typeHash = 0;
+        String value = this.line;
+        int result = 31 * (value != null ? value.hashCode() : 0);
+        value = this.address;
+        result = (result + (value != null ? value.hashCode() : 0)) * 31;
+        value = this.minutes;
+        // Accessible adds 1 before the final multiply by 31, so two arrivals differing only in
+        // accessibility have hashes 31 apart.
+        int hashCode = (((result + (value != null ? value.hashCode() : 0)) * 31) + (this.accessible ? 1 : 0)) * 31;
+        value = this.type;
+        if (value != null) {
+            typeHash = value.hashCode();
+        }
+        // Type is added last and not multiplied. When adding fields, keep this in step with
+        // equals.
+        return hashCode + typeHash;
+    }
+
+    @Override
+    public String toString() {
+        return "TimeInfoModel(linea=" + this.line + ", direccion=" + this.address + ", minutos=" + this.minutes + ", adaptado=" + this.accessible + ", tipo=" + this.type + ")";
+    }
+}

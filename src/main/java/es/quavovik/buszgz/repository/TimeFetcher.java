@@ -1,0 +1,119 @@
+package es.quavovik.buszgz.repository;
+
+import es.quavovik.buszgz.MainApplication;
+import es.quavovik.buszgz.R;
+import es.quavovik.buszgz.model.ArrivalTime;
+import es.quavovik.buszgz.api.ApiClient;
+import es.quavovik.buszgz.api.HtmlFetcher;
+import es.quavovik.buszgz.db.dao.FavsDao;
+
+import g.a.g_2;
+
+import g.d.b.b_2;
+import g.d.b.d_2;
+
+import g.h.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class TimeFetcher {
+    public static final Companion Companion = new Companion(null);
+    private static final TimeFetcher instance = new TimeFetcher();
+    private final FavsDao favoritesRepository;
+    private final ApiClient repository;
+
+    public TimeFetcher() {
+        this.repository = ApiClient.companion.getInstance();
+        this.favoritesRepository = FavsDao.companion.getInstance();
+    }
+
+    public static final TimeFetcher getSharedInstance() {
+        return instance;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(b_2 marker) {
+            this();
+        }
+
+        public final TimeFetcher getInstance() {
+            return TimeFetcher.getSharedInstance();
+        }
+    }
+
+    public final ApiClient getRepository() {
+        return this.repository;
+    }
+
+    public final FavsDao getFavoritesRepository() {
+        return this.favoritesRepository;
+    }
+
+    /**
+     * Fetches and parses the arrival page for one stop id. Returns an empty list when no row
+     * matches, and throws when the fetched text is "server_error" or "no_times".
+     */
+    public final List<ArrivalTime> fetchTimes(String id) {
+        d_2.b(id, "id");
+        List arrayList = new ArrayList();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("http://zaragoza.avanzagrupo.com/frm_esquemaparadatime.php?poste=");
+        stringBuilder.append(id);
+        String response = new HtmlFetcher(stringBuilder.toString()).fetch();
+        if (d_2.a((Object) response, (Object) "server_error") || d_2.a((Object) response, (Object) "no_times")) {
+            // The Exception is checked but undeclared, with the sentinel text as its message.
+            // Writing throw before the call tells the compiler this path ends here.
+            throw sneakyThrow(new Exception(response));
+        }
+        // Each row holds the line, its direction, the waiting time and the accessibility cell.
+        Matcher matcher = Pattern.compile("<td class=\"digital\">([^<]+)</td>([^<]+)<td class=\"digital\">([^<]+)</td>([^<]+)<td class=\"digital\">([^<]+)</td>([^<]+)<td class=\"digital\">([\\s\\S]*?</td>)").matcher(response);
+        // Groups 2, 4 and 6 are the text between cells and are ignored. Group 7 is lazy and can
+        // span line breaks up to its closing tag.
+        while (matcher.find()) {
+            String line = matcher.group(1);
+            d_2.a(line, "m.group(1)");
+            String address = matcher.group(3);
+            d_2.a(address, "m.group(3)");
+            String arrival = matcher.group(5);
+            d_2.a(arrival, "m.group(5)");
+            String minutes;
+            if (e_2.a((CharSequence) arrival, (CharSequence) "En", false, 2, (Object) null)) {
+                // Arrivals matching "En" get "0" so that TimeComparator can parse them and they
+                // sort ahead of later ones.
+                minutes = "0";
+            } else {
+                String group = matcher.group(5);
+                d_2.a(group, "m.group(5)");
+                // Other texts pass through e_2.a with "." and then with "minutos" and the
+                // R.string.minutos text. The result must still start with a number, because
+                // TimeComparator parses it with Integer.parseInt.
+                String withoutDots = e_2.a(group, ".", "", false, 4, null);
+                String localizedMinutes = MainApplication.companion.getApplicationContext().getString(R.string.minutos);
+                d_2.a(localizedMinutes, "MainApplication.applicat\u2026tString(R.string.minutos)");
+                minutes = e_2.a(withoutDots, "minutos", localizedMinutes, false, 4, null);
+            }
+            String extras = matcher.group(7);
+            d_2.a(extras, "m.group(7)");
+            boolean accessible = e_2.a((CharSequence) extras, (CharSequence) "Accesible con silla de ruedas", false, 2, (Object) null);
+            // Every entry gets type "bus".
+            arrayList.add(new ArrivalTime(line, address, minutes, accessible, "bus"));
+        }
+        // Lists of zero or one entry are returned in page order without sorting.
+        if (arrayList.size() > 1) {
+            g_2.a(arrayList, new TimeComparator());
+        }
+        return arrayList;
+    }
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

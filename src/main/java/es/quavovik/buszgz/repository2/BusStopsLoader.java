@@ -1,0 +1,46 @@
+package es.quavovik.buszgz.repository2;
+
+import java.util.Iterator;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+
+import es.quavovik.buszgz.model.BusStop;
+import es.quavovik.buszgz.db.dao.StopsDao;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+// Replaces the stored bus stops with the freshly loaded ones.
+final class BusStopsLoader extends Lambda implements Function1 {
+    final BusLinesCallback parent;
+
+    @Override
+    public Object invoke(Object receiver) {
+        this.pushBusStops((AnkoAsyncContext<BusLinesCallback>) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void pushBusStops(AnkoAsyncContext<BusLinesCallback> $this$doAsync) {
+        StopsDao dao = StopsViewModel.getRepository(this.parent.viewModel).getBusRepository();
+        String type = "bus";
+        // Every stored "bus" stop is deleted first, so stops missing from the new map also
+        // disappear from the database. The map is read after it has been refilled.
+        dao.deleteStopsByType(type);
+        Iterator<BusStop> iterator = this.parent.viewModel.getBusStops().values().iterator();
+
+        while (iterator.hasNext()) {
+            BusStop stop = iterator.next();
+
+            // Stops are inserted one at a time, through the same DAO fetched again for each stop.
+            StopsDao stopsDao = StopsViewModel.getRepository(this.parent.viewModel).getBusRepository();
+            stopsDao.insertStop(stop);
+        }
+
+    }
+
+    BusStopsLoader(BusLinesCallback parent) {
+        super(1);
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,43 @@
+package es.quavovik.buszgz.repository2
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import es.quavovik.buszgz.model.FavoriteStop
+import es.quavovik.buszgz.service.model.StopInfoModel
+import es.quavovik.buszgz.view.ui.MainActivity
+
+/**
+ * Puts the stop's stored address back into the field, looked up by stop id in the list that
+ * matches the favorite's type.
+ */
+class FillNameClickListener(private val favoriteItem: FavoriteStop,
+                            private val editText: EditText,
+                            private val activity: FragmentActivity) : View.OnClickListener {
+
+    /**
+     * The activity must be a MainActivity; other types leave the field unchanged, and an id
+     * missing from the map throws.
+     */
+    override fun onClick(view: View) {
+        val stop: StopInfoModel?
+        when (favoriteItem.type) {
+            "bus" -> {
+                stop = (activity as MainActivity).getViewModelOwner().getViewModel()
+                        .getBusStops()[favoriteItem.stopId]
+                editText.setText(stop?.address!!)
+            }
+            "tranvia" -> {
+                stop = (activity as MainActivity).getViewModelOwner().getViewModel()
+                        .getTranviaStops()[favoriteItem.stopId]
+                editText.setText(stop?.address!!)
+            }
+            "rural" -> {
+                stop = (activity as MainActivity).getViewModelOwner().getViewModel()
+                        .getRuralStops()[favoriteItem.stopId]
+                editText.setText(stop?.address!!)
+            }
+        }
+    }
+
+}

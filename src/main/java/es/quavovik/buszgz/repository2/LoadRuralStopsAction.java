@@ -1,0 +1,46 @@
+package es.quavovik.buszgz.repository2;
+
+import java.util.Iterator;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+
+import es.quavovik.buszgz.model.BusStop;
+import es.quavovik.buszgz.db.dao.StopsDao;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+// Replaces the stored rural stops with the freshly loaded ones.
+final class LoadRuralStopsAction extends Lambda implements Function1 {
+    final RuralLinesCallback parent;
+
+    @Override
+    public Object invoke(Object receiver) {
+        this.pushRuralStops((AnkoAsyncContext<RuralLinesCallback>) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void pushRuralStops(AnkoAsyncContext<RuralLinesCallback> $this$doAsync) {
+        StopsDao dao = StopsViewModel.getRepository(this.parent.viewModel).getBusRepository();
+        String type = "rural";
+        // Only rows of type "rural" are deleted, then the current rural map is inserted. The DAO
+        // is shared by all stop types.
+        dao.deleteStopsByType(type);
+        Iterator<BusStop> iterator = this.parent.viewModel.getRuralStops().values().iterator();
+
+        while (iterator.hasNext()) {
+            BusStop stop = iterator.next();
+
+            // Inserted one by one through the same DAO, fetched again for each stop.
+            StopsDao stopsDao = StopsViewModel.getRepository(this.parent.viewModel).getBusRepository();
+            stopsDao.insertStop(stop);
+        }
+
+    }
+
+    LoadRuralStopsAction(RuralLinesCallback parent) {
+        super(1);
+        this.parent = parent;
+    }
+}

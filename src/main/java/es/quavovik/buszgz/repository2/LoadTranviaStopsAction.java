@@ -1,0 +1,46 @@
+package es.quavovik.buszgz.repository2;
+
+import java.util.Iterator;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+
+import es.quavovik.buszgz.model.BusStop;
+import es.quavovik.buszgz.db.dao.StopsDao;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+// Replaces the stored tram stops with the freshly loaded ones.
+final class LoadTranviaStopsAction extends Lambda implements Function1 {
+    final TranviaLinesCallback parent;
+
+    @Override
+    public Object invoke(Object receiver) {
+        this.pushTranviaStops((AnkoAsyncContext<TranviaLinesCallback>) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void pushTranviaStops(AnkoAsyncContext<TranviaLinesCallback> $this$doAsync) {
+        StopsDao dao = StopsViewModel.getRepository(this.parent.viewModel).getBusRepository();
+        String type = "tranvia";
+        // Only rows of type "tranvia" are deleted, then the current tram map is inserted. Bus and
+        // rural rows in the shared DAO stay untouched.
+        dao.deleteStopsByType(type);
+        Iterator<BusStop> iterator = this.parent.viewModel.getTranviaStops().values().iterator();
+
+        while (iterator.hasNext()) {
+            BusStop stop = iterator.next();
+
+            // Inserted one by one through the same DAO, fetched again for each stop.
+            StopsDao stopsDao = StopsViewModel.getRepository(this.parent.viewModel).getBusRepository();
+            stopsDao.insertStop(stop);
+        }
+
+    }
+
+    LoadTranviaStopsAction(TranviaLinesCallback parent) {
+        super(1);
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,35 @@
+package es.quavovik.buszgz.view.ui;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dialog button handler that reloads the times of the activity's selected stop, choosing the
+ * loader from the stop's type string.
+ */
+final class TimesInfoDialogClickListener implements DialogInterface.OnClickListener {
+
+    final TimesInfoListActivity activity;
+
+    /**
+     * Reloads the times of the selected stop according to its type.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (Intrinsics.areEqual((Object) activity.getStopRepository().getSelectedStop().getType(), (Object) "bus")) {
+            TimesInfoListActivity.loadBusLines(activity, activity.getStopRepository().getSelectedStop().getStopId());
+        } else if (Intrinsics.areEqual((Object) activity.getStopRepository().getSelectedStop().getType(), (Object) "tranvia")) {
+            TimesInfoListActivity.loadTramLines(activity, activity.getStopRepository().getSelectedStop().getStopId());
+        } else if (Intrinsics.areEqual((Object) activity.getStopRepository().getSelectedStop().getType(), (Object) "rural")) {
+            TimesInfoListActivity.loadRuralLines(activity, activity.getStopRepository().getSelectedStop().getStopId());
+        }
+        // Reached on every path, so the dialog also closes when the type is none of "bus",
+        // "tranvia" or "rural" and nothing is reloaded.
+        dialog.dismiss();
+    }
+
+    TimesInfoDialogClickListener(TimesInfoListActivity activity) {
+        this.activity = activity;
+    }
+}

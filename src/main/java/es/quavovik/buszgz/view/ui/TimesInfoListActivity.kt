@@ -1,0 +1,345 @@
+package es.quavovik.buszgz.view.ui
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.Intent.ShortcutIconResource
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.EditText
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.cardview.widget.CardView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
+import es.quavovik.buszgz.R
+import es.quavovik.buszgz.model.BusStop
+import es.quavovik.buszgz.model.FavoriteStop
+import es.quavovik.buszgz.adapter.TimeAdapter
+import es.quavovik.buszgz.repository2.TimesRepository
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+import java.util.Locale
+
+/**
+ * Shows arrival times for one stop held in the shared TimesRepository. The stop comes either from
+ * a "stopSelected" extra or from the id/direccion/tipo extras carried by the shortcut intent.
+ */
+class TimesInfoListActivity : AppCompatActivity() {
+
+    val stopRepository = TimesRepository.instance
+    lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
+    lateinit var alertDialogServer: AlertDialog
+    lateinit var mRecyclerView: RecyclerView
+    lateinit var mAdapter: TimeAdapter
+    lateinit var noTimesView: CardView
+    lateinit var mAdView: AdView
+    lateinit var mInterstitialAd: InterstitialAd
+    private val shortcutUri = "buszgz://shortcut"
+
+    fun applyTheme() {
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
+        val nightMode = sharedPreferences.getBoolean("switch_nocturno", false)
+        setTheme(if (nightMode) R.style.AppThemeNight else R.style.AppTheme)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The theme must be set before setContentView, or the layout inflates with the manifest
+        // theme.
+        applyTheme()
+        setContentView(R.layout.activity_times_info_list)
+
+        mInterstitialAd = InterstitialAd(this)
+        mInterstitialAd.adUnitId = getString(R.string.admob_intersecial_id)
+        mInterstitialAd.loadAd(AdRequest.Builder().build())
+        mInterstitialAd.adListener = AdRequestListener(this)
+
+        mAdView = findViewById(R.id.adView)
+        val adRequest = AdRequest.Builder().build()
+        mAdView.loadAd(adRequest)
+
+        val serializableExtra = intent.getSerializableExtra("stopSelected")
+        // Without "stopSelected", the launch came from the intent made by buildShortcutIntent.
+        // Coordinates are zeroed and lines left empty. Each of the three extras must be present,
+        // because a null fails the cast to String.
+        if (null == serializableExtra) {
+            stopRepository.stopSelected = BusStop(
+                intent.getSerializableExtra("id") as String,
+                intent.getSerializableExtra("direccion") as String, 0.0, 0.0, "",
+                intent.getSerializableExtra("tipo") as String, 0
+            )
+        } else {
+            stopRepository.stopSelected = serializableExtra as BusStop
+        }
+        title = stopRepository.stopSelected.address
+        setupRecyclerView()
+        initServerDialog()
+        setupSwipeRefresh()
+        initAdapter()
+        // Only "bus", "tranvia" and "rural" start a request; any other type starts none.
+        when {
+            stopRepository.stopSelected.type == "bus" -> loadBusLines(stopRepository.stopSelected.stopId)
+            stopRepository.stopSelected.type == "tranvia" -> loadTramLines(stopRepository.stopSelected.stopId)
+            stopRepository.stopSelected.type == "rural" -> loadRuralLines(stopRepository.stopSelected.stopId)
+        }
+    }
+
+    private fun loadRuralLines(id: String) {
+        // Posted so it runs after the view has been laid out, not during onCreate.
+        mSwipeRefreshLayout.post { mSwipeRefreshLayout.isRefreshing = true }
+        // The list is cleared before the request because the adapter and shareTimes read this same
+        // shared list. A failed request leaves it empty, not showing the previous stop's times.
+        stopRepository.times.clear()
+        stopRepository.requestTimes(id) { response, times, success ->
+            if (success!!) {
+                stopRepository.times.addAll(times)
+                if (stopRepository.times.isEmpty()) {
+                    showNoTimes()
+                } else {
+                    hideNoTimes()
+                }
+                mAdapter.setData(stopRepository.times, this@TimesInfoListActivity)
+            } else {
+                Log.e("EEEEEEEEEEEEEEEE", response)
+                // Shown at most once, and never once the activity is finishing or destroyed, since
+                // a dialog cannot be attached to a dead window.
+                if (!alertDialogServer.isShowing &&
+                    applicationContext != null &&
+                    !this@TimesInfoListActivity.isFinishing &&
+                    !isDestroyed
+                ) {
+                    alertDialogServer.show()
+                }
+            }
+            // Cleared on both success and failure.
+            mSwipeRefreshLayout.isRefreshing = false
+        }
+    }
+
+    private fun loadTramLines(id: String) {
+        mSwipeRefreshLayout.post { mSwipeRefreshLayout.isRefreshing = true }
+        stopRepository.times.clear()
+        stopRepository.requestStopTimes(id) { response, times, success->
+            if (success!!) {
+                stopRepository.times.addAll(times)
+                if (stopRepository.times.isEmpty()) {
+                    showNoTimes()
+                } else {
+                    hideNoTimes()
+                }
+                mAdapter.setData(stopRepository.times, this@TimesInfoListActivity)
+            } else {
+                if (!alertDialogServer.isShowing
+                    && applicationContext != null && !(this@TimesInfoListActivity.isFinishing() || this@TimesInfoListActivity.isDestroyed())) {
+                    alertDialogServer.show()
+                }
+            }
+            mSwipeRefreshLayout.isRefreshing = false
+        }
+    }
+
+    private fun loadBusLines(stopNumber: String) {
+        mSwipeRefreshLayout.post { mSwipeRefreshLayout.isRefreshing = true }
+        stopRepository.times.clear()
+        // requestBusTimes blocks, so it runs off the main thread. A null result means failure and
+        // shows the dialog; an empty list means no times.
+        doAsync {
+            val times = stopRepository.requestBusTimes(stopNumber)
+            uiThread {
+                if (times == null) {
+                    if (!alertDialogServer.isShowing && applicationContext != null && !(this@TimesInfoListActivity.isFinishing() || this@TimesInfoListActivity.isDestroyed())) {
+                        alertDialogServer.show()
+                    }
+                } else {
+                    stopRepository.times.addAll(times)
+                    if (stopRepository.times.isEmpty()) {
+                        showNoTimes()
+                    } else {
+                        hideNoTimes()
+                    }
+                    mAdapter.setData(stopRepository.times, this@TimesInfoListActivity)
+                }
+                mSwipeRefreshLayout.isRefreshing = false
+            }
+        }
+    }
+
+    /**
+     * Built once and shared by all three loaders, which check isShowing before showing it.
+     */
+    private fun initServerDialog() {
+        val builder = AlertDialog.Builder(this@TimesInfoListActivity)
+        builder.a(false)
+        builder.a(R.string.on_failure_server_message)
+        builder.b(R.string.on_failure_server_title)
+        builder.b(R.string.edit_dialog_accept) { _, _ -> finish() }
+        builder.a(R.string.edit_dialog_retry, TimesInfoDialogClickListener(this))
+        alertDialogServer = builder.create()
+    }
+
+    /**
+     * isLoading holds whether the current stop is a favourite. The flag, the star icon and the
+     * stored entry are switched together, so the next tap does the opposite.
+     */
+    private fun toggleFavorite(item: MenuItem) {
+        val message: String
+        if (!stopRepository.isLoading) { // Favorite
+            stopRepository.isLoading = true
+            item.setIcon(R.drawable.ic_star_white)
+            stopRepository.saveFavoriteInfo(
+                FavoriteStop(
+                    stopRepository.stopSelected.stopId, stopRepository.stopSelected.address,
+                    stopRepository.stopSelected.lines, stopRepository.stopSelected.type,
+                    stopRepository.stopSelected.index
+                )
+            )
+            message = "Añadida a favoritos"
+        } else { // Remove Favorite
+            stopRepository.isLoading = false
+            item.setIcon(R.drawable.ic_star_border_white)
+            stopRepository.saveFavoriteType(stopRepository.stopSelected.stopId, stopRepository.stopSelected.type)
+            message = "Eliminada de favoritos"
+        }
+        Toast.makeText(this@TimesInfoListActivity, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_times_activity, menu)
+        // A true result marks the stop as a favourite: filled star and flag set.
+        if (stopRepository.addFavoriteStop(stopRepository.stopSelected)) {
+            stopRepository.isLoading = true
+            menu!!.findItem(R.id.btn_fav).setIcon(R.drawable.ic_star_white)
+        } else {
+            stopRepository.isLoading = false
+            menu!!.findItem(R.id.btn_fav).setIcon(R.drawable.ic_star_border_white)
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * The interstitial appears on leaving the screen only if it finished loading by then.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mInterstitialAd.isLoaded) {
+            mInterstitialAd.show()
+        } else if (!mInterstitialAd.isLoaded) {
+            Log.d("TAG", "The interstitial wasn't loaded yet.")
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.btn_fav -> toggleFavorite(item)
+            R.id.btn_ad -> showShortcutDialog()
+            R.id.menu_item_share -> shareTimes()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    @SuppressLint("InflateParams")
+    private fun showShortcutDialog() {
+        val builder = AlertDialog.Builder(this@TimesInfoListActivity)
+        val customView = layoutInflater.inflate(R.layout.alert_modificar, null)
+        val editText = customView.findViewById<EditText>(R.id.etdireccion)
+        editText.setText(stopRepository.stopSelected.address)
+        builder.b(customView)
+        builder.b(getString(R.string.create_shortcut_menu_item))
+        builder.c(getString(R.string.edit_dialog_accept)) { _, _ ->
+            val name = editText.text.toString()
+            val shortcutIntent = buildShortcutIntent()
+            val intent = Intent()
+            intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent)
+            intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name)
+            val icon = ShortcutIconResource.fromContext(this@TimesInfoListActivity, R.drawable.ic_stat_thassos_notification)
+            intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon)
+            intent.action = "com.android.launcher.action.INSTALL_SHORTCUT"
+            this@TimesInfoListActivity.sendBroadcast(intent)
+            Toast.makeText(this@TimesInfoListActivity, "Atajo creado correctamente", Toast.LENGTH_LONG).show()
+        }
+        builder.a(getString(R.string.edit_dialog_cancel)) { dialog, _ -> dialog.dismiss() }
+        val alertDialog = builder.create()
+        alertDialog.show()
+    }
+
+    fun shareTimes() {
+        val shareIntent = Intent()
+        shareIntent.action = Intent.ACTION_SEND
+        // For stop 123 at "Plaza España" the header is "*123 PLAZA ESPAÑA*", followed by one "line
+        // address minutes" row per entry. An empty list shares only the header.
+        var texto = "*${stopRepository.stopSelected.stopId} ${stopRepository.stopSelected.address.uppercase(Locale.getDefault())}*\n"
+        for (time in stopRepository.times) {
+            texto += time.line + " " + time.address + " " + time.minutes + "\n"
+        }
+        shareIntent.putExtra(Intent.EXTRA_TEXT, texto)
+        shareIntent.type = "text/plain"
+        startActivity(Intent.createChooser(shareIntent, ""))
+    }
+
+    /**
+     * The extras must use the keys onCreate reads when "stopSelected" is absent. CLEAR_TASK with
+     * NEW_TASK makes this screen the root of a fresh task.
+     */
+    private fun buildShortcutIntent(): Intent {
+        val intent = Intent(this, TimesInfoListActivity::class.java)
+        intent.action = Intent.ACTION_MAIN
+        intent.putExtra("duplicate", false)
+        intent.data = Uri.parse(shortcutUri)
+        intent.putExtra("id", stopRepository.stopSelected.stopId)
+        intent.putExtra("direccion", stopRepository.stopSelected.address)
+        intent.putExtra("tipo", stopRepository.stopSelected.type)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        return intent
+    }
+
+    private fun setupRecyclerView() {
+        mRecyclerView = findViewById(R.id.timesList)
+        // Item changes never resize the RecyclerView itself.
+        mRecyclerView.setHasFixedSize(true)
+        mRecyclerView.layoutManager = LinearLayoutManager(this)
+        noTimesView = findViewById(R.id.noTimesView)
+    }
+
+    private fun setupSwipeRefresh() {
+        mSwipeRefreshLayout = findViewById(R.id.mSwipeRefreshLayout)
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorAccent)
+        mSwipeRefreshLayout.post { mSwipeRefreshLayout.isRefreshing = true }
+        mSwipeRefreshLayout.setOnRefreshListener {
+            if (stopRepository.stopSelected.type == "bus") {
+                loadBusLines(stopRepository.stopSelected.stopId)
+            } else if (stopRepository.stopSelected.type == "tranvia") {
+                loadTramLines(stopRepository.stopSelected.stopId)
+            } else if (stopRepository.stopSelected.type == "rural") {
+                loadRuralLines(stopRepository.stopSelected.stopId)
+            }
+            mSwipeRefreshLayout.isRefreshing = false
+        }
+    }
+
+    fun showNoTimes() {
+        noTimesView.visibility = View.VISIBLE
+    }
+
+    fun hideNoTimes() {
+        noTimesView.visibility = View.GONE
+    }
+
+    /**
+     * The adapter gets the repository list; each load refills that list and passes it again.
+     */
+    fun initAdapter() {
+        mAdapter = TimeAdapter()
+        mAdapter.setData(stopRepository.times, this)
+        mRecyclerView.adapter = mAdapter
+    }
+}
