@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import es.quavovik.buszgz.R
-import es.quavovik.buszgz.data.model.ArrivalTime
+import es.quavovik.buszgz.model.ArrivalTime
 import java.util.Locale
 
 class TimeAdapter : RecyclerView.Adapter<TimeAdapter.TimeViewHolder>() {
@@ -63,7 +63,7 @@ class TimeAdapter : RecyclerView.Adapter<TimeAdapter.TimeViewHolder>() {
             }
             // INVISIBLE keeps the icon's space so the row layout does not shift.
             accessibleIcon.visibility =
-                if (timeInfoModel.accessible) View.VISIBLE else View.INVISIBLE
+                if (timeInfoModel.isAccessible) View.VISIBLE else View.INVISIBLE
         }
     }
 }

@@ -1,9 +1,9 @@
 package es.quavovik.buszgz.api;
 
-import g.d.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import k.Retrofit;
-import k.a.a.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClient {
     /**

@@ -9,9 +9,9 @@ import es.quavovik.buszgz.service.repository.api.beans.busline.BusLineResponse;
 
 import java.util.List;
 
-import k.Call;
-import k.b.GET;
-import k.b.Path;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface ApiService {
     /**

@@ -41,13 +41,13 @@ class StopMapper {
                 // x takes coordinates[1] and y coordinates[0], so tram stops get the same x/y
                 // order as bus stops, where x is latitude.
                 val stop = BusStop(
-                    stopId = tram.id,
-                    address = capitalizeWords(tram.title),
-                    x = tram.geometry.coordinates[1],
-                    y = tram.geometry.coordinates[0],
-                    lines = "L1",
-                    type = "tranvia",
-                    order = 0
+                    tram.id,
+                    capitalizeWords(tram.title),
+                    tram.geometry.coordinates[1],
+                    tram.geometry.coordinates[0],
+                    "L1",
+                    "tranvia",
+                    0
                 )
                 // A repeated id replaces the earlier stop, so the last one in the response wins.
                 stopMap[stop.stopId] = stop
@@ -60,13 +60,13 @@ class StopMapper {
 
             for (stopInfo in stopInfoBusResponseList) {
                 val stop = BusStop(
-                    stopId = stopInfo.id,
-                    address = capitalizeWords(stopInfo.title).replace("espana", "España"),
-                    x = stopInfo.latitude,
-                    y = stopInfo.longitude,
-                    lines = joinWords(stopInfo.lines),
-                    type = "bus",
-                    order = 0,
+                    stopInfo.id,
+                    capitalizeWords(stopInfo.title).replace("espana", "España"),
+                    stopInfo.latitude,
+                    stopInfo.longitude,
+                    joinWords(stopInfo.lines),
+                    "bus",
+                    0
                 )
                 stopMap[stop.stopId] = stop
             }
@@ -78,13 +78,13 @@ class StopMapper {
             for (ruralStop in stopInfoRuralResponse.stops) {
                 // The id is converted to String so the keys match the other stop maps.
                 val stop = BusStop(
-                    stopId = ruralStop.stopId.toString(),
-                    address = ruralStop.stopName,
-                    x = ruralStop.stopLat,
-                    y = ruralStop.stopLon,
-                    lines = "",
-                    type = "rural",
-                    order = 0
+                    ruralStop.stopId.toString(),
+                    ruralStop.stopName,
+                    ruralStop.stopLat,
+                    ruralStop.stopLon,
+                    "",
+                    "rural",
+                    0
                 )
 
                 stopMap[stop.stopId] = stop

@@ -1,6 +1,6 @@
 package es.quavovik.buszgz.model;
 
-import g.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One predicted arrival at a stop, built by TimeFetcher. Minutes holds display text, not a number.
@@ -13,10 +13,10 @@ public final class ArrivalTime {
     private final String type;
 
     public ArrivalTime(String line, String address, String minutes, boolean accessible, String type) {
-        d_2.b(line, "linea");
-        d_2.b(address, "direccion");
-        d_2.b(minutes, "minutos");
-        d_2.b(type, "tipo");
+        Intrinsics.checkParameterIsNotNull(line, "linea");
+        Intrinsics.checkParameterIsNotNull(address, "direccion");
+        Intrinsics.checkParameterIsNotNull(minutes, "minutos");
+        Intrinsics.checkParameterIsNotNull(type, "tipo");
         this.line = line;
         this.address = address;
         this.minutes = minutes;
@@ -50,8 +50,8 @@ public final class ArrivalTime {
         if (this != obj) {
             if (obj instanceof ArrivalTime) {
                 ArrivalTime timeInfoModel = (ArrivalTime) obj;
-                if (d_2.a((Object) this.line, (Object) timeInfoModel.line) && d_2.a((Object) this.address, (Object) timeInfoModel.address) && d_2.a((Object) this.minutes, (Object) timeInfoModel.minutes)) {
-                    if ((this.accessible == timeInfoModel.accessible ? 1 : null) != null && d_2.a((Object) this.type, (Object) timeInfoModel.type)) {
+                if (Intrinsics.areEqual((Object) this.line, (Object) timeInfoModel.line) && Intrinsics.areEqual((Object) this.address, (Object) timeInfoModel.address) && Intrinsics.areEqual((Object) this.minutes, (Object) timeInfoModel.minutes)) {
+                    if ((this.accessible == timeInfoModel.accessible ? 1 : null) != null && Intrinsics.areEqual((Object) this.type, (Object) timeInfoModel.type)) {
                         return true;
                     }
                 }

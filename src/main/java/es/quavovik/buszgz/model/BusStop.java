@@ -4,13 +4,13 @@ import android.content.ContentValues;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import c.a.d.a.a.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
-import e.a.a.b.g_2;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
 import es.quavovik.buszgz.db.contract.StopsContract;
 
-import g.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ import java.io.Serializable;
  * A stop shown on the map, with coordinates. It defines no equals or hashCode, so two instances
  * holding identical data are never equal.
  */
-public final class BusStop implements Serializable, b_2, g_2 {
+public final class BusStop implements Serializable, ClusterItem, Searchable {
     private final String address;
     private final double latitude;
     private final String lines;
@@ -28,10 +28,10 @@ public final class BusStop implements Serializable, b_2, g_2 {
     private final String type;
 
     public BusStop(String stopId, String address, double latitude, double longitude, String lines, String type, int index) {
-        d_2.b(stopId, "id");
-        d_2.b(address, "direccion");
-        d_2.b(lines, "lineas");
-        d_2.b(type, "tipo");
+        Intrinsics.checkParameterIsNotNull(stopId, "id");
+        Intrinsics.checkParameterIsNotNull(address, "direccion");
+        Intrinsics.checkParameterIsNotNull(lines, "lineas");
+        Intrinsics.checkParameterIsNotNull(type, "tipo");
         this.stopId = stopId;
         this.address = address;
         this.latitude = latitude;

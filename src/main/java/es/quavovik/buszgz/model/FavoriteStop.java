@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import es.quavovik.buszgz.db.contract.FavsContract;
 
-import g.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -20,10 +20,10 @@ public final class FavoriteStop implements Serializable {
     private int position;
 
     public FavoriteStop(String stopId, String address, String lines, String type, int position) {
-        d_2.b(stopId, "id");
-        d_2.b(address, "direccion");
-        d_2.b(lines, "lineas");
-        d_2.b(type, "tipo");
+        Intrinsics.checkParameterIsNotNull(stopId, "id");
+        Intrinsics.checkParameterIsNotNull(address, "direccion");
+        Intrinsics.checkParameterIsNotNull(lines, "lineas");
+        Intrinsics.checkParameterIsNotNull(type, "tipo");
         this.stopId = stopId;
         this.address = address;
         this.lines = lines;
@@ -40,7 +40,7 @@ public final class FavoriteStop implements Serializable {
     }
 
     public final void setAddress(String address) {
-        d_2.b(address, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(address, "<set-?>");
         this.address = address;
     }
 
@@ -67,7 +67,7 @@ public final class FavoriteStop implements Serializable {
         if (this != obj) {
             if (obj instanceof FavoriteStop) {
                 FavoriteStop favInfoModel = (FavoriteStop) obj;
-                if (d_2.a((Object) this.stopId, (Object) favInfoModel.stopId) && d_2.a((Object) this.address, (Object) favInfoModel.address) && d_2.a((Object) this.lines, (Object) favInfoModel.lines) && d_2.a((Object) this.type, (Object) favInfoModel.type)) {
+                if (Intrinsics.areEqual((Object) this.stopId, (Object) favInfoModel.stopId) && Intrinsics.areEqual((Object) this.address, (Object) favInfoModel.address) && Intrinsics.areEqual((Object) this.lines, (Object) favInfoModel.lines) && Intrinsics.areEqual((Object) this.type, (Object) favInfoModel.type)) {
                     if ((this.position == favInfoModel.position ? 1 : null) != null) {
                         return true;
                     }

@@ -2,7 +2,7 @@ package es.quavovik.buszgz.repository;
 
 import es.quavovik.buszgz.db.dao.FavsDao;
 
-import g.d.b.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The single shared instance is created at class initialization, and FavsDao.companion.getInstance
@@ -21,7 +21,7 @@ public final class FavoritesHolder {
         private Companion() {
         }
 
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

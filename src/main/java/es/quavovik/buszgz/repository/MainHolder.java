@@ -3,7 +3,7 @@ package es.quavovik.buszgz.repository;
 import es.quavovik.buszgz.api.ApiClient;
 import es.quavovik.buszgz.db.dao.StopsDao;
 
-import g.d.b.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The shared instance is built at class initialization, which runs the constructor below.
@@ -31,7 +31,7 @@ public final class MainHolder {
         private Companion() {
         }
 
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

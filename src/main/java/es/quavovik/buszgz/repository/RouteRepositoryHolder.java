@@ -2,7 +2,7 @@ package es.quavovik.buszgz.repository;
 
 import es.quavovik.buszgz.api.ApiClient;
 
-import g.d.b.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The single shared instance is built at class initialization, which also calls
@@ -21,7 +21,7 @@ public final class RouteRepositoryHolder {
         private Companion() {
         }
 
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -7,12 +7,12 @@ import es.quavovik.buszgz.api.ApiClient;
 import es.quavovik.buszgz.api.HtmlFetcher;
 import es.quavovik.buszgz.db.dao.FavsDao;
 
-import g.a.g_2;
+import kotlin.collections.CollectionsKt;
 
-import g.d.b.b_2;
-import g.d.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.h.e_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class TimeFetcher {
         private Companion() {
         }
 
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -60,13 +60,13 @@ public final class TimeFetcher {
      * matches, and throws when the fetched text is "server_error" or "no_times".
      */
     public final List<ArrivalTime> fetchTimes(String id) {
-        d_2.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         List arrayList = new ArrayList();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("http://zaragoza.avanzagrupo.com/frm_esquemaparadatime.php?poste=");
         stringBuilder.append(id);
         String response = new HtmlFetcher(stringBuilder.toString()).fetch();
-        if (d_2.a((Object) response, (Object) "server_error") || d_2.a((Object) response, (Object) "no_times")) {
+        if (Intrinsics.areEqual((Object) response, (Object) "server_error") || Intrinsics.areEqual((Object) response, (Object) "no_times")) {
             // The Exception is checked but undeclared, with the sentinel text as its message.
             // Writing throw before the call tells the compiler this path ends here.
             throw sneakyThrow(new Exception(response));
@@ -77,36 +77,36 @@ public final class TimeFetcher {
         // span line breaks up to its closing tag.
         while (matcher.find()) {
             String line = matcher.group(1);
-            d_2.a(line, "m.group(1)");
+            Intrinsics.checkExpressionValueIsNotNull(line, "m.group(1)");
             String address = matcher.group(3);
-            d_2.a(address, "m.group(3)");
+            Intrinsics.checkExpressionValueIsNotNull(address, "m.group(3)");
             String arrival = matcher.group(5);
-            d_2.a(arrival, "m.group(5)");
+            Intrinsics.checkExpressionValueIsNotNull(arrival, "m.group(5)");
             String minutes;
-            if (e_2.a((CharSequence) arrival, (CharSequence) "En", false, 2, (Object) null)) {
+            if (StringsKt.contains((CharSequence) arrival, (CharSequence) "En", false)) {
                 // Arrivals matching "En" get "0" so that TimeComparator can parse them and they
                 // sort ahead of later ones.
                 minutes = "0";
             } else {
                 String group = matcher.group(5);
-                d_2.a(group, "m.group(5)");
-                // Other texts pass through e_2.a with "." and then with "minutos" and the
+                Intrinsics.checkExpressionValueIsNotNull(group, "m.group(5)");
+                // Other texts pass through StringsKt.replace with "." and then with "minutos" and the
                 // R.string.minutos text. The result must still start with a number, because
                 // TimeComparator parses it with Integer.parseInt.
-                String withoutDots = e_2.a(group, ".", "", false, 4, null);
-                String localizedMinutes = MainApplication.companion.getApplicationContext().getString(R.string.minutos);
-                d_2.a(localizedMinutes, "MainApplication.applicat\u2026tString(R.string.minutos)");
-                minutes = e_2.a(withoutDots, "minutos", localizedMinutes, false, 4, null);
+                String withoutDots = StringsKt.replace(group, ".", "", false);
+                String localizedMinutes = MainApplication.Companion.getContext().getString(R.string.minutos);
+                Intrinsics.checkExpressionValueIsNotNull(localizedMinutes, "MainApplication.applicat\u2026tString(R.string.minutos)");
+                minutes = StringsKt.replace(withoutDots, "minutos", localizedMinutes, false);
             }
             String extras = matcher.group(7);
-            d_2.a(extras, "m.group(7)");
-            boolean accessible = e_2.a((CharSequence) extras, (CharSequence) "Accesible con silla de ruedas", false, 2, (Object) null);
+            Intrinsics.checkExpressionValueIsNotNull(extras, "m.group(7)");
+            boolean accessible = StringsKt.contains((CharSequence) extras, (CharSequence) "Accesible con silla de ruedas", false);
             // Every entry gets type "bus".
             arrayList.add(new ArrivalTime(line, address, minutes, accessible, "bus"));
         }
         // Lists of zero or one entry are returned in page order without sorting.
         if (arrayList.size() > 1) {
-            g_2.a(arrayList, new TimeComparator());
+            CollectionsKt.sortWith(arrayList, new TimeComparator());
         }
         return arrayList;
     }

@@ -40,7 +40,7 @@ public final class BusLineViewModel extends ViewModel {
         String lineId2 = lineId;
         BusLineListener busLineListener = mapServiceCallback;
         // Any id other than "L1" is sent unchanged.
-        Call<BusLineResponse> call = this.repository.getRepository().getApi().getBusLine("L1".equals(lineId2) ? "1" : lineId2);
+        Call<BusLineResponse> call = this.repository.getRepository().getZaragozaApi().getBusLine("L1".equals(lineId2) ? "1" : lineId2);
         // The callback stores the body on this view model before notifying the listener, so
         // getBusLine already returns it inside onSuccess.
         Callback<BusLineResponse> callback = new BusLineResponseCallback(this, busLineListener);

@@ -25,7 +25,7 @@ public final class BusLinesCallback implements Callback {
             this.viewModel.getBusStops().putAll(StopMapper.Companion.indexById(StopsViewModel.getRepository(this.viewModel).getBusRepository().getDefaultStops()));
             // The database rewrite runs in the background. The listener is told right away,
             // without waiting for it.
-            AsyncKt.doAsync$default(this, null, new BusStopsLoader(this), 1, null);
+            AsyncKt.doAsync(this, null, new BusStopsLoader(this));
             this.callback.onStopsLoaded(this.viewModel.getBusStops());
         } else {
             // With no body, the map keeps its current contents.

@@ -17,7 +17,7 @@ import java.util.Collections
  */
 class FavoritesManager private constructor() {
 
-    private val database: FavoritesHolder = FavoritesHolder.getInstance()
+    val database: FavoritesHolder = FavoritesHolder.getSharedInstance()
     private val items: MutableList<FavoriteStop> = ArrayList()
     private var removedIndex: Int = 0
     /**
@@ -58,17 +58,17 @@ class FavoritesManager private constructor() {
         val viewInflated = activity.layoutInflater.inflate(R.layout.alert_modificar, null)
         val etDireccion = viewInflated.findViewById<View>(R.id.etdireccion) as EditText
         etDireccion.setText(favInfoModel.address)
-        builder.b(viewInflated)
-        builder.b(activity.getString(R.string.edit_dialog_title))
-        builder.c(
+        builder.setView(viewInflated)
+        builder.setTitle(activity.getString(R.string.edit_dialog_title))
+        builder.setPositiveButton(
             activity.getString(R.string.edit_dialog_accept),
             SaveClickListener(this, favInfoModel, etDireccion, mAdapter)
         )
-        builder.a(
+        builder.setNegativeButton(
             activity.getString(R.string.edit_dialog_cancel),
             DismissClickListener(mAdapter)
         )
-        builder.b(activity.getString(R.string.edit_dialog_restore), NoOpClickListener)
+        builder.setNeutralButton(activity.getString(R.string.edit_dialog_restore), NoOpClickListener.INSTANCE)
         val dialog = builder.create()
         dialog.show()
         // El botón neutro rellena el campo con el texto original de la parada
@@ -89,7 +89,7 @@ class FavoritesManager private constructor() {
 
     fun loadItems() {
         items.clear()
-        items.addAll(database.favoritesRepository.all)
+        items.addAll(database.favoritesRepository.allFavs)
     }
 
     fun undoRemove() {
@@ -102,7 +102,7 @@ class FavoritesManager private constructor() {
      * current list order.
      */
     private fun saveToDatabase() {
-        database.favoritesRepository.clear()
+        database.favoritesRepository.deleteAllFavs()
         for (item in items) {
             val copia = FavoriteStop(
                 item.stopId,
@@ -111,7 +111,7 @@ class FavoritesManager private constructor() {
                 item.type,
                 item.position
             )
-            database.favoritesRepository.insert(copia)
+            database.favoritesRepository.insertFav(copia)
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import es.quavovik.buszgz.model.FavoriteStop
-import es.quavovik.buszgz.service.model.StopInfoModel
+import es.quavovik.buszgz.model.BusStop
 import es.quavovik.buszgz.view.ui.MainActivity
 
 /**
@@ -20,20 +20,20 @@ class FillNameClickListener(private val favoriteItem: FavoriteStop,
      * missing from the map throws.
      */
     override fun onClick(view: View) {
-        val stop: StopInfoModel?
+        val stop: BusStop?
         when (favoriteItem.type) {
             "bus" -> {
-                stop = (activity as MainActivity).getViewModelOwner().getViewModel()
+                stop = (activity as MainActivity).viewModel.viewModel
                         .getBusStops()[favoriteItem.stopId]
                 editText.setText(stop?.address!!)
             }
             "tranvia" -> {
-                stop = (activity as MainActivity).getViewModelOwner().getViewModel()
+                stop = (activity as MainActivity).viewModel.viewModel
                         .getTranviaStops()[favoriteItem.stopId]
                 editText.setText(stop?.address!!)
             }
             "rural" -> {
-                stop = (activity as MainActivity).getViewModelOwner().getViewModel()
+                stop = (activity as MainActivity).viewModel.viewModel
                         .getRuralStops()[favoriteItem.stopId]
                 editText.setText(stop?.address!!)
             }

@@ -26,7 +26,7 @@ public final class RuralLinesCallback implements Callback<StopInfoRuralResponse>
             this.viewModel.getRuralStops().putAll(StopMapper.Companion.mapRuralStops(response.body()));
             // The database rewrite runs in the background after the map is refilled. The listener
             // is notified without waiting for it.
-            AsyncKt.doAsync$default(this, null, new LoadRuralStopsAction(this), 1, null);
+            AsyncKt.doAsync(this, null, new LoadRuralStopsAction(this));
             this.callback.onStopsLoaded(this.viewModel.getRuralStops());
         } else {
             // With no body, the rural map is left unchanged.

@@ -20,7 +20,7 @@ final class SaveClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The text is taken as typed, so an empty input clears the address.
         this.item.setAddress(this.input.getText().toString());
-        FavoritesManager.getDatabase(this.host).favoriteStopDao().update(this.item);
+        this.host.getDatabase().getFavoritesRepository().updateFav(this.item);
         this.callback.notifyDataSetChanged();
     }
 

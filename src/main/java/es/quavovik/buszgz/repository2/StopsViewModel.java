@@ -38,23 +38,23 @@ public final class StopsViewModel extends ViewModel {
     public final void loadAllStops(final StopsLoadedCallback mapServiceCallback) {
         // Entries are added without clearing first, so stops already in memory stay unless a
         // stored stop has the same id.
-        AsyncKt.doAsync$default(this, null, new LoadAllStopsAction(this, mapServiceCallback), 1, null);
+        AsyncKt.doAsync(this, null, new LoadAllStopsAction(this, mapServiceCallback));
     }
 
     public final void loadBusStops(MapStopsCallback mapServiceCallback) {
         // The callback refills this type's map, then rewrites the stored stops of that type in the
         // background.
-        Call<List<StopInfo>> call = repository.getRepository().getApi().getBusStops();
+        Call<List<StopInfo>> call = repository.getRepository().getDndzgzApi().getBusList();
         call.enqueue(new BusLinesCallback(this, mapServiceCallback));
     }
 
     public final void loadTranviaStops(final MapStopsCallback mapServiceCallback) {
-        Call<SubwayStopResponse> call = repository.getRepository().getTranviaApi().getTranviaStops();
+        Call<SubwayStopResponse> call = repository.getRepository().getZaragozaApi().getTrams();
         call.enqueue(new TranviaLinesCallback(this, mapServiceCallback));
     }
 
     public final void loadRuralStops(final MapStopsCallback mapServiceCallback) {
-        Call<StopInfoRuralResponse> call = repository.getRepository().getRuralApi().getRuralStops();
+        Call<StopInfoRuralResponse> call = repository.getRepository().getConsorcioApi().getStops();
         call.enqueue(new RuralLinesCallback(this, mapServiceCallback));
     }
 

@@ -39,7 +39,7 @@ public final class TimesRepository {
     }
 
     public final void saveFavoriteInfo(FavoriteStop favInfoModel) {
-        api.getFavoritesRepository().saveStopFavoriteInfo(favInfoModel);
+        api.getFavoritesRepository().insertFav(favInfoModel);
     }
 
     /**
@@ -47,15 +47,15 @@ public final class TimesRepository {
      * notifying the caller.
      */
     public final void requestTimes(String id, LinesCallback timesInfoServiceCallback) {
-        api.getRepository().getRuralService().requestTimes(id).enqueue(new BusTimesCallback(this, timesInfoServiceCallback));
+        api.getRepository().getConsorcioApi().getArrivalTime(id).enqueue(new BusTimesCallback(this, timesInfoServiceCallback));
     }
 
     public final boolean addFavoriteStop(BusStop stopSelected) {
-        return api.getFavoritesRepository().addFavoriteStop(stopSelected);
+        return api.getFavoritesRepository().isFav(stopSelected);
     }
 
     public final void saveFavoriteType(String id, String tipo) {
-        api.getFavoritesRepository().saveStopFavoriteType(id, tipo);
+        api.getFavoritesRepository().deleteFav(id, tipo);
     }
 
     public final BusStop getStopSelected() {
@@ -74,7 +74,7 @@ public final class TimesRepository {
      * Tram service request, with the same append-then-notify contract as requestTimes.
      */
     public final void requestStopTimes(String id, LinesCallback timesInfoServiceCallback) {
-        api.getRepository().getTramService().requestStopTimes(id).enqueue(new StopTimesCallback(this, timesInfoServiceCallback));
+        api.getRepository().getZaragozaApi().getTramById(id).enqueue(new StopTimesCallback(this, timesInfoServiceCallback));
     }
 
     /**

@@ -26,7 +26,7 @@ public final class TranviaLinesCallback implements Callback<SubwayStopResponse> 
             this.viewModel.getTranviaStops().putAll(StopMapper.Companion.mapTramStops(response.body()));
             // The database rewrite runs in the background after the map is refilled. The listener
             // is notified without waiting for it.
-            AsyncKt.doAsync$default(this, null, new LoadTranviaStopsAction(this), 1, null);
+            AsyncKt.doAsync(this, null, new LoadTranviaStopsAction(this));
             this.callback.onStopsLoaded(this.viewModel.getTranviaStops());
         } else {
             // With no body, the tram map is left unchanged.

@@ -1,8 +1,8 @@
 package es.quavovik.buszgz.api.model;
 
-import g.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import c.a.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SerializedName maps the JSON keys linea, destino and minutos to these fields. Minutes is kept as

@@ -19,7 +19,7 @@ public final class ActivityTimesAltCallback implements LinesCallback {
 
     @Override
     public void onLinesLoaded(List<ArrivalTime> call) {
-        activity.getAdapter().d();
+        activity.getAdapter().notifyDataSetChanged();
         activity.getSwipeRefreshLayout().post(new HideRefreshAfterLoadAltRunnable(this));
     }
 

@@ -22,7 +22,7 @@ public final class ActivityTimesCallback implements LinesCallback {
 
     @Override
     public void onLinesLoaded(List<ArrivalTime> call) {
-        activity.getAdapter().d();
+        activity.getAdapter().notifyDataSetChanged();
         activity.getSwipeRefreshLayout().post(new HideRefreshAfterLoadRunnable(this));
     }
 

@@ -14,7 +14,7 @@ public final class AdRequestListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        this.activity.getInterstitialAd().a(new AdRequest.Builder().build());
+    public void onAdClosed() {
+        this.activity.getInterstitialAd().loadAd(new AdRequest.Builder().build());
     }
 }

@@ -23,7 +23,7 @@ import es.quavovik.buszgz.MainApplication
 import es.quavovik.buszgz.R
 import es.quavovik.buszgz.repository2.BusLineViewModel
 import es.quavovik.buszgz.repository2.StopsViewModel
-import es.quavovik.buszgz.service.model.StopInfoModel
+import es.quavovik.buszgz.model.BusStop
 
 /**
  * Pantalla con el mapa de las paradas de una línea.
@@ -48,9 +48,9 @@ class BusLineMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.On
     /**
      * Muestra la carga y pide los datos de la línea seleccionada.
      */
-    private fun refreshStops() {
+    fun refreshStops() {
         pbLoading.visibility = View.VISIBLE
-        mMap.uiSettings.a(false)
+        mMap.uiSettings.setAllGesturesEnabled(false)
 
         // Only the first space-separated token is requested; e.g. "35 X" asks for line "35", while
         // the title keeps the full text.
@@ -64,13 +64,13 @@ class BusLineMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.On
     /**
      * Muestra un diálogo en caso de haber algún error con el servidor o la descarga de datos.
      */
-    private fun showLoadError() {
+    fun showLoadError() {
         val builder = AlertDialog.Builder(this)
-        builder.a(false)
-        builder.a(R.string.on_failure_server_message)
-        builder.b(R.string.on_failure_server_title)
-        builder.b(R.string.edit_dialog_accept, FinishActivityListener(this))
-        builder.a(R.string.edit_dialog_retry, MapConfirmDialogListener(this))
+        builder.setCancelable(false)
+        builder.setMessage(R.string.on_failure_server_message)
+        builder.setTitle(R.string.on_failure_server_title)
+        builder.setPositiveButton(R.string.edit_dialog_accept, FinishActivityListener(this))
+        builder.setNegativeButton(R.string.edit_dialog_retry, MapConfirmDialogListener(this))
         // Skip the dialog once the activity is finishing, since its window may already be gone.
         if (!isFinishing) {
             builder.create().show()
@@ -90,8 +90,8 @@ class BusLineMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.On
             R.raw.style_map
         }
         mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, mapStyle))
-        mMap.a(17.5f)
-        mMap.b(10.5f)
+        mMap.setMaxZoomPreference(17.5f)
+        mMap.setMinZoomPreference(10.5f)
         // Keeps the camera center inside MAP_BOUNDS while panning.
         mMap.setLatLngBoundsForCameraTarget(MAP_BOUNDS)
     }
@@ -102,7 +102,7 @@ class BusLineMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.On
     fun loadScaledBitmap(resId: Int, width: Int, height: Int): Bitmap {
         // Decodes at full resource size and then scales; filter false means no smoothing when
         // resizing.
-        val b = BitmapFactory.decodeResource(MainApplication.getInstance().resources, resId)
+        val b = BitmapFactory.decodeResource(MainApplication.instance.resources, resId)
         return Bitmap.createScaledBitmap(b, width, height, false)
     }
 
@@ -115,12 +115,12 @@ class BusLineMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.On
         // ready.
         this.mMap = googleMap
         // Starts at DEFAULT_CENTER with zoom 12 before the style and bounds are applied.
-        this.mMap.b(CameraUpdateFactory.newLatLngZoom(DEFAULT_CENTER, 12F))
+        this.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(DEFAULT_CENTER, 12F))
         applyMapStyle()
         this.mMap.setOnInfoWindowClickListener(this)
-        this.mMap.a(true)
+        this.mMap.setMyLocationEnabled(true)
         val uiSettings = this.mMap.uiSettings
-        uiSettings.b(true)
+        uiSettings.setMyLocationButtonEnabled(true)
 
         // Cargar los datos de la línea
         refreshStops()
@@ -130,8 +130,8 @@ class BusLineMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.On
      * Al pulsar la ventana de información de una parada, muestra la pantalla de tiempos de la misma.
      */
     override fun onInfoWindowClick(marker: Marker) {
-        // Every marker's tag must hold a StopInfoModel, or this cast throws.
-        val selectedStop = marker.tag as StopInfoModel
+        // Every marker's tag must hold a BusStop, or this cast throws.
+        val selectedStop = marker.tag as BusStop
         val i = Intent(this, TimesInfoListActivity::class.java)
         i.putExtra("stopSelected", selectedStop)
         startActivity(i)

@@ -12,7 +12,7 @@ import es.quavovik.buszgz.map.callback.BusLineListener
 import es.quavovik.buszgz.service.repository.api.beans.busline.BusLineResponse
 
 /**
- * Draws a line's route and its stops on activity.map. LineString features become one polyline; any
+ * Draws a line's route and its stops on activity.mMap. LineString features become one polyline; any
  * other feature produces markers.
  */
 class BusLineMapLoader(private val activity: BusLineMapActivity) : BusLineListener {
@@ -25,9 +25,9 @@ class BusLineMapLoader(private val activity: BusLineMapActivity) : BusLineListen
             val polylineOptions = PolylineOptions()
             // Chosen from the same "switch_nocturno" preference that picks the activities' theme.
             if (activity.sharedPreferences!!.getBoolean("switch_nocturno", false)) {
-                polylineOptions.i(R.color.colorNavItemNight)
+                polylineOptions.color(R.color.colorNavItemNight)
             } else {
-                polylineOptions.i(R.color.colorNavItemLight)
+                polylineOptions.color(R.color.colorNavItemLight)
             }
             for (i in feature.geometry.coordinates.indices) {
                 if (feature.geometry.type == "LineString") {
@@ -48,10 +48,10 @@ class BusLineMapLoader(private val activity: BusLineMapActivity) : BusLineListen
                     ) {
                         stop = activity.stopsHolder.busStops[feature.description.split(" ").toTypedArray()[1]]!!
                     } else if (activity.lineSelected.split(" ").toTypedArray()[0] == "L1"
-                        && activity.stopsHolder.tramStops
+                        && activity.stopsHolder.tranviaStops
                             .containsKey(feature.description.split(" ").toTypedArray()[1])
                     ) {
-                        stop = activity.stopsHolder.tramStops
+                        stop = activity.stopsHolder.tranviaStops
                             .get(feature.description.split(" ").toTypedArray()[1])!!
                     } else {
                         stop = BusStop(
@@ -65,7 +65,7 @@ class BusLineMapLoader(private val activity: BusLineMapActivity) : BusLineListen
                         )
                     }
                     options.position(LatLng(stop.latitude, stop.longitude))
-                    options.b(stop.address)
+                    options.title(stop.address)
                     val iconId: Int
                     iconId = if ("bus" == stop.type) {
                         R.mipmap.ic_bus
@@ -74,9 +74,9 @@ class BusLineMapLoader(private val activity: BusLineMapActivity) : BusLineListen
                     }
                     // Icons are scaled to 75×75 before use.
                     options.icon(BitmapDescriptorFactory.fromBitmap(activity.loadScaledBitmap(iconId, 75, 75)))
-                    options.a(0.5f, 0.5f)
-                    options.a("Poste: " + stop.stopId + " Líneas: " + stop.lines)
-                    val marker = activity.map.addMarker(options)
+                    options.anchor(0.5f, 0.5f)
+                    options.snippet("Poste: " + stop.stopId + " Líneas: " + stop.lines)
+                    val marker = activity.mMap.addMarker(options)
                     // The stop is kept on the marker so it can be read back from it later.
                     marker.tag = stop
                     // Only stop coordinates are summed. The camera centres on their average; stops
@@ -86,11 +86,11 @@ class BusLineMapLoader(private val activity: BusLineMapActivity) : BusLineListen
                     total++
                 }
             }
-            activity.map.addPolyline(polylineOptions)
+            activity.mMap.addPolyline(polylineOptions)
         }
-        activity.progressBar.visibility = View.GONE
-        activity.map.c().a(true)
-        activity.map.a(
+        activity.pbLoading.visibility = View.GONE
+        activity.mMap.uiSettings.setAllGesturesEnabled(true)
+        activity.mMap.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
                 LatLng(
                     lat / total,
@@ -101,7 +101,7 @@ class BusLineMapLoader(private val activity: BusLineMapActivity) : BusLineListen
     }
 
     override fun onError() {
-        showLoadError(activity)
+        activity.showLoadError()
     }
 
 }

@@ -18,6 +18,8 @@ import es.quavovik.buszgz.repository2.AppLinks;
 import java.util.HashMap;
 import java.util.List;
 
+import org.jetbrains.anko.AsyncKt;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +38,7 @@ public final class BusLinesFragment extends androidx.fragment.app.Fragment {
     public ProgressBar progressBar;
     private HashMap viewCache;
     /**
-     * The adapter and V() read the item list from this object. LoadBusLinesAction clears and
+     * The adapter and onResume read the item list from this object. LoadBusLinesAction clears and
      * refills the same list.
      */
     private final AppLinks busLineCache = AppLinks.Companion.getInstance();
@@ -77,7 +79,7 @@ public final class BusLinesFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Shows the progress bar (VISIBLE, 0) and hides the list (GONE, 8) before the load starts. V()
+     * Shows the progress bar (VISIBLE, 0) and hides the list (GONE, 8) before the load starts. onResume
      * treats a GONE progress bar as a finished load.
      */
     private final void loadBusLines() {
@@ -88,7 +90,7 @@ public final class BusLinesFragment extends androidx.fragment.app.Fragment {
             if (recyclerView2 != null) {
                 recyclerView2.setVisibility(8);
                 // Loads the lines in the background
-                j.a.a.e_2.a(this, null, new LoadBusLinesAction(this), 1, null);
+                AsyncKt.doAsync(this, null, new LoadBusLinesAction(this));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
                 throw null;
@@ -106,10 +108,10 @@ public final class BusLinesFragment extends androidx.fragment.app.Fragment {
     private final void createAlertDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setCancelable(false);
-        builder.a(R.string.on_failure_server_message);
-        builder.b(R.string.on_failure_server_title);
-        builder.b(R.string.edit_dialog_accept, new BackPressDialogListener(this));
-        builder.a(R.string.edit_dialog_retry, new RetryDialogListener(this));
+        builder.setMessage(R.string.on_failure_server_message);
+        builder.setTitle(R.string.on_failure_server_title);
+        builder.setPositiveButton(R.string.edit_dialog_accept, new BackPressDialogListener(this));
+        builder.setNegativeButton(R.string.edit_dialog_retry, new RetryDialogListener(this));
         AlertDialog dialog = builder.create();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "builder.create()");
         this.alertDialog = dialog;
@@ -159,8 +161,8 @@ public final class BusLinesFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -168,7 +170,7 @@ public final class BusLinesFragment extends androidx.fragment.app.Fragment {
      * Shows the error dialog when no lines were loaded and loading has finished.
      */
     @Override
-    public void V() {
+    public void onResume() {
         if (this.busLineCache.getItems().isEmpty()) {
             ProgressBar progressBar2 = this.progressBar;
             if (progressBar2 != null) {
@@ -198,7 +200,7 @@ public final class BusLinesFragment extends androidx.fragment.app.Fragment {
             }
         }
         // The superclass call runs whether or not the dialog was shown.
-        super.V();
+        super.onResume();
     }
 
     @Override
@@ -207,7 +209,7 @@ public final class BusLinesFragment extends androidx.fragment.app.Fragment {
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_bus_lines_list, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou…s_list, container, false)");
-        // Order matters: bind the views, attach the adapter, build the dialog, then load. V()
+        // Order matters: bind the views, attach the adapter, build the dialog, then load. onResume
         // reads alertDialog, so the dialog must exist before the screen can reach it.
         bindViews(inflate);
         setupRecyclerView();
@@ -217,8 +219,8 @@ public final class BusLinesFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public void clearViewCache() {

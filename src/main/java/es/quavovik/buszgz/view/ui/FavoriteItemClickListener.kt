@@ -8,7 +8,7 @@ import es.quavovik.buszgz.model.BusStop
 class FavoriteItemClickListener(private val fragment: FavoritesFragment) : FavAdapter.OnItemClickListener {
 
     override fun onItemClick(i: Int, v: View) {
-        val fav = fragment.favorites.items[i]
+        val fav = fragment.favorites.getItems()[i]
         var intent : Intent
         val stops : HashMap<String, BusStop>
         // Any type other than "tranvia" or "bus" falls through to the rural stops.
@@ -16,14 +16,14 @@ class FavoriteItemClickListener(private val fragment: FavoritesFragment) : FavAd
             fav.type=="tranvia" -> {
                 intent = Intent(fragment.requireActivity(), TimesInfoListActivity::class.java)
                 // Assumes the host is MainActivity; any other activity throws ClassCastException.
-                stops = (fragment.requireActivity() as MainActivity).repository.stops.getTramStops()
+                stops = (fragment.requireActivity() as MainActivity).viewModel.viewModel.getTranviaStops()
             }
             fav.type=="bus" -> {
                 intent = Intent(fragment.requireActivity(), TimesInfoListActivity::class.java)
-                stops = (fragment.requireActivity() as MainActivity).repository.stops.getBusStops()
+                stops = (fragment.requireActivity() as MainActivity).viewModel.viewModel.getBusStops()
             }else -> {
                 intent = Intent(fragment.requireActivity(), TimesInfoListActivity::class.java)
-                stops = (fragment.requireActivity() as MainActivity).repository.stops.getRuralStops()
+                stops = (fragment.requireActivity() as MainActivity).viewModel.viewModel.getRuralStops()
             }
         }
         // If stopId is missing from the map, the extra is null.

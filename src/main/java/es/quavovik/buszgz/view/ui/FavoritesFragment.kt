@@ -18,6 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import es.quavovik.buszgz.R
 import es.quavovik.buszgz.adapter.FavAdapter
 import es.quavovik.buszgz.repository2.FavoritesManager
+import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.doAsync
 
 class FavoritesFragment : Fragment() {
@@ -41,7 +42,7 @@ class FavoritesFragment : Fragment() {
         recyclerView.visibility = View.GONE
         // Spinner stays visible and the list hidden until RefreshLinesAction, run off the main
         // thread, switches them back.
-        doAsync(task = RefreshLinesAction(this))
+        doAsync(task = RefreshLinesAction(this) as AnkoAsyncContext<FavoritesFragment>.() -> Unit)
     }
 
     fun showNoFavsAlert() {
@@ -106,7 +107,7 @@ class FavoritesFragment : Fragment() {
         adapter = FavAdapter()
         // Same list the click listener indexes; positions stay valid only while both see it
         // unchanged.
-        adapter.setData(favorites.items, requireContext())
+        adapter.setData(favorites.getItems(), requireContext())
         recyclerView.adapter = adapter
         adapter.setClickListener(FavoriteItemClickListener(this))
     }

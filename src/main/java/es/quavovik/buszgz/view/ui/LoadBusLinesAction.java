@@ -1,5 +1,8 @@
 package es.quavovik.buszgz.view.ui;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,13 +11,13 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Load step for BusLinesFragment: empty the item list, take both download URLs, then pass them to
- * TimesResponseHandler through j.a.a.e_2.a.
+ * TimesResponseHandler through AsyncKt.uiThread.
  */
-final class LoadBusLinesAction extends Lambda implements Function1 {
+public final class LoadBusLinesAction extends Lambda implements Function1 {
 
   final BusLinesFragment fragment;
 
-  public final void loadLines(j.a.a.a_2<BusLinesFragment> receiver) {
+  public final void loadLines(AnkoAsyncContext<BusLinesFragment> receiver) {
     Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
     // Cleared first, so a retry starts from an empty list instead of adding to the lines of an
     // earlier attempt.
@@ -23,8 +26,7 @@ final class LoadBusLinesAction extends Lambda implements Function1 {
     firstUrl.element = fragment.getBusLineCache().getFirstDownloadUrl();
     Ref.ObjectRef secondUrl = new Ref.ObjectRef<>();
     secondUrl.element = fragment.getBusLineCache().getSecondDownloadUrl();
-    j.a.a.e_2
-        .a(receiver, new TimesResponseHandler(this, firstUrl, secondUrl));
+    AsyncKt.uiThread(receiver, new TimesResponseHandler(this, (String) firstUrl.element, (String) secondUrl.element));
   }
 
   LoadBusLinesAction(BusLinesFragment fragment) {
@@ -34,7 +36,7 @@ final class LoadBusLinesAction extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object obj) {
-    loadLines((j.a.a.a_2) obj);
+    loadLines((AnkoAsyncContext) obj);
     return Unit.INSTANCE;
   }
 }

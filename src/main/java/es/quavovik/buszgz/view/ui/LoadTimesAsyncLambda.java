@@ -1,5 +1,8 @@
 package es.quavovik.buszgz.view.ui;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Fetches times for stopId off the UI thread and passes the outcome to LoadTimesResultLambda.
  */
-final class LoadTimesAsyncLambda extends Lambda implements Function1<j.a.a.a_2<TimesInfoListActivity>, Unit> {
+final class LoadTimesAsyncLambda extends Lambda<Unit> implements Function1<AnkoAsyncContext<TimesInfoListActivity>, Unit> {
     final TimesInfoListActivity activity;
     final String stopId;
 
@@ -20,12 +23,12 @@ final class LoadTimesAsyncLambda extends Lambda implements Function1<j.a.a.a_2<T
     }
 
     @Override
-    public Unit invoke(j.a.a.a_2<TimesInfoListActivity> asyncContext) {
+    public Unit invoke(AnkoAsyncContext<TimesInfoListActivity> asyncContext) {
         runLoad(asyncContext);
         return Unit.INSTANCE;
     }
 
-    public final void runLoad(j.a.a.a_2<TimesInfoListActivity> receiver) {
+    public final void runLoad(AnkoAsyncContext<TimesInfoListActivity> receiver) {
         // A mutable holder, so the later result lambda can read what this block sets.
         final Ref.ObjectRef<String> errorType = new Ref.ObjectRef<>();
         // Starts at a value that matches neither error code, so a fetch without an exception takes
@@ -40,6 +43,6 @@ final class LoadTimesAsyncLambda extends Lambda implements Function1<j.a.a.a_2<T
         }
 
         // Hand the outcome back to the UI thread
-        j.a.a.e_2.a(receiver, new LoadTimesResultLambda(this, errorType));
+        AsyncKt.uiThread(receiver, new LoadTimesResultLambda(this, errorType));
     }
 }

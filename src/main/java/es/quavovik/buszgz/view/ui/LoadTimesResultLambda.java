@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref;
  * Runs on the activity with the fetch outcome and picks between the adapter update, the empty
  * state and the server dialog.
  */
-final class LoadTimesResultLambda extends Lambda implements Function1<TimesInfoListActivity, Unit> {
+final class LoadTimesResultLambda extends Lambda<Unit> implements Function1<TimesInfoListActivity, Unit> {
     final LoadTimesAsyncLambda outer;
     final Ref.ObjectRef<String> errorType;
 
@@ -33,7 +33,7 @@ final class LoadTimesResultLambda extends Lambda implements Function1<TimesInfoL
         if (!Intrinsics.areEqual((Object) errorType.element, (Object) "server_error")) {
             if (!Intrinsics.areEqual((Object) errorType.element, (Object) "no_times")
                     && !outer.activity.getStopRepository().getTimes().isEmpty()) {
-                outer.activity.getAdapter().d();
+                outer.activity.getAdapter().notifyDataSetChanged();
             } else {
                 outer.activity.showNoTimes();
             }

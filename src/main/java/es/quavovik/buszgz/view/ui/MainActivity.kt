@@ -16,6 +16,8 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import es.quavovik.buszgz.R
+import es.quavovik.buszgz.model.BusStop
+import ir.mirrajabi.searchdialog.SimpleSearchDialogCompat
 import java.util.ArrayList
 
 class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
@@ -32,7 +34,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     val viewModel = MapFragment.newInstance()
     val favoritesFragment = FavoritesFragment.newInstance()
 
-    val busFragment = BusLinesFragment.FACTORY.newInstance()
+    val busFragment = BusLinesFragment.FACTORY.create()
     /**
      * Set in both branches of setupNavigation; switchFragment reads it, so it must run after
      * setupNavigation.
@@ -70,19 +72,19 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
         navView = findViewById(R.id.nav_view)
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.a(R.id.container, busFragment)
-        transaction.a(busFragment)
-        transaction.a()
+        transaction.add(R.id.container, busFragment)
+        transaction.hide(busFragment)
+        transaction.commit()
         //Si está activado switch_fav arranca en favoritos
             if (sharedPreferences.getBoolean("switch_fav", false)) {
                 val transactionFav = supportFragmentManager.beginTransaction()
-                transactionFav.a(R.id.container, favoritesFragment)
-                transactionFav.a()
+                transactionFav.add(R.id.container, favoritesFragment)
+                transactionFav.commit()
 
                 val transactionMap = supportFragmentManager.beginTransaction()
-                transactionMap.a(R.id.container, viewModel)
-                transactionMap.a(viewModel)
-                transactionMap.a()
+                transactionMap.add(R.id.container, viewModel)
+                transactionMap.hide(viewModel)
+                transactionMap.commit()
                 active = favoritesFragment
                 // The bottom bar selection is moved to match the favorites start screen. The item
                 // listener is registered only afterwards, so this selection does not go through
@@ -90,13 +92,13 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 navView.setSelectedItemId(R.id.navigation_fav)
             } else {
                 val transaction2Fav = supportFragmentManager.beginTransaction()
-                transaction2Fav.a(R.id.container, favoritesFragment)
-                transaction2Fav.a(favoritesFragment)
-                transaction2Fav.a()
+                transaction2Fav.add(R.id.container, favoritesFragment)
+                transaction2Fav.hide(favoritesFragment)
+                transaction2Fav.commit()
 
                 val transactionMap = supportFragmentManager.beginTransaction()
-                transactionMap.a(R.id.container, viewModel)
-                transactionMap.a()
+                transactionMap.add(R.id.container, viewModel)
+                transactionMap.commit()
                 active = viewModel
 
             }
@@ -122,11 +124,11 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
      */
     fun switchFragment(fragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.a(active)
-        transaction.c(fragment)
+        transaction.hide(active)
+        transaction.show(fragment)
         active = fragment
-        active.V()
-        transaction.a()
+        active.onResume()
+        transaction.commit()
     }
 
 
@@ -202,19 +204,19 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Primero obtenermos todos los markes y luego los cargamos de nuevo en funcion de las preferencias
         if (key == "switch_bus" || key == "switch_subway" || key == "switch_rural") {
-            viewModel.clusterManager.a()
+            viewModel.clusterManager.clearItems()
             if (sharedPreferences!!.getBoolean("switch_bus", true) == true) {
-                viewModel.clusterManager.a(viewModel.viewModel.busStops.values)
-                viewModel.clusterManager.b()
+                viewModel.clusterManager.addItems(viewModel.viewModel.busStops.values)
+                viewModel.clusterManager.cluster()
             }
             if (sharedPreferences.getBoolean("switch_subway",
                             true) == true) {
-                viewModel.clusterManager.a(viewModel.viewModel.subwayStops.values)
-                viewModel.clusterManager.b()
+                viewModel.clusterManager.addItems(viewModel.viewModel.tranviaStops.values)
+                viewModel.clusterManager.cluster()
             }
             if (sharedPreferences.getBoolean("switch_rural", true) == true) {
-                viewModel.clusterManager.a(viewModel.viewModel.ruralStops.values)
-                viewModel.clusterManager.b()
+                viewModel.clusterManager.addItems(viewModel.viewModel.ruralStops.values)
+                viewModel.clusterManager.cluster()
             }
         }
     }
@@ -232,15 +234,15 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     fun showSearchDialog() {
         // A copy of the bus stops only; subway and rural stops are not offered in the search.
         val busStopsList = ArrayList(viewModel.viewModel.busStops.values)
-        val dialog = e.a.a.h_2(this, getString(R.string.search_dialog_title),
-                getString(R.string.search_dialog_message), null, busStopsList, StopSelectedListener(this))
+        val dialog = SimpleSearchDialogCompat(this, getString(R.string.search_dialog_title),
+                getString(R.string.search_dialog_message), null, busStopsList, StopSelectedListener<BusStop>(this))
 
 
         dialog.setOnDismissListener(MainDialogDismissListener(this))
 
         dialog.setOnCancelListener(MainDialogCancelListener(this))
 
-        dialog.a(true)
+        dialog.setCancelOnTouchOutside(true)
 
 
         dialog.show()
@@ -249,9 +251,9 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
         searchText.let { e ->
             e.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
-        dialog.j().setTextColor(resources.getColor(R.color.searchDialogTextColor))
-        dialog.i().setTextColor(resources.getColor(R.color.searchDialogTextColor))
-        dialog.i().setHintTextColor(resources.getColor(android.R.color.darker_gray))
+        dialog.titleTextView.setTextColor(resources.getColor(R.color.searchDialogTextColor))
+        dialog.searchBox.setTextColor(resources.getColor(R.color.searchDialogTextColor))
+        dialog.searchBox.setHintTextColor(resources.getColor(android.R.color.darker_gray))
 
         hideKeyboard()
     }

@@ -11,6 +11,6 @@ internal class MainActivityClickListener(private val fragment: MapFragment) : Vi
      * The fragment must be attached to a MainActivity, or the cast throws.
      */
     override fun onClick(view: View) {
-        (fragment.activity as MainActivity).onFragmentButtonClick()
+        (fragment.activity as MainActivity).showSearchDialog()
     }
 }

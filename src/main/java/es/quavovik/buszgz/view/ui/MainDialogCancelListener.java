@@ -3,7 +3,7 @@ package es.quavovik.buszgz.view.ui;
 import android.content.DialogInterface;
 
 /**
- * Cancel counterpart of MainDialogDismissListener. It also calls onDialogClosed.
+ * Cancel counterpart of MainDialogDismissListener. It also calls hideKeyboard.
  */
 final class MainDialogCancelListener implements DialogInterface.OnCancelListener {
 
@@ -14,7 +14,7 @@ final class MainDialogCancelListener implements DialogInterface.OnCancelListener
      */
     @Override
     public final void onCancel(DialogInterface dialog) {
-        activity.onDialogClosed();
+        activity.hideKeyboard();
     }
 
     MainDialogCancelListener(MainActivity activity) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Together with MainDialogCancelListener, this sends any way of closing the dialog to
- * onDialogClosed.
+ * hideKeyboard.
  */
 final class MainDialogDismissListener implements DialogInterface.OnDismissListener {
 
@@ -15,7 +15,7 @@ final class MainDialogDismissListener implements DialogInterface.OnDismissListen
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        activity.onDialogClosed();
+        activity.hideKeyboard();
     }
 
     MainDialogDismissListener(MainActivity activity) {

@@ -30,11 +30,11 @@ final class MainNavigationItemListener implements BottomNavigationView.OnNavigat
                 break;
             }
             case R.id.navigation_map: {
-                fragment = activity.getMapFragment();
+                fragment = activity.getViewModel();
                 break;
             }
             case R.id.navigation_routes: {
-                fragment = activity.getBusLinesFragment();
+                fragment = activity.getBusFragment();
                 break;
             }
             default: {
@@ -42,7 +42,7 @@ final class MainNavigationItemListener implements BottomNavigationView.OnNavigat
                 return false;
             }
         }
-        activity.showFragment(fragment);
+        activity.switchFragment(fragment);
         // Returning true marks the tapped tab as selected.
         return true;
     }

@@ -11,7 +11,7 @@ final class MapConfirmDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BusLineMapActivity.refreshStops(activity);
+        activity.refreshStops();
         dialog.dismiss();
     }
 

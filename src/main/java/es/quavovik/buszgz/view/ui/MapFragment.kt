@@ -3,6 +3,7 @@ package es.quavovik.buszgz.view.ui
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,53 +29,53 @@ import es.quavovik.buszgz.MainApplication
 import es.quavovik.buszgz.R
 import es.quavovik.buszgz.adapter.BusStopClusterRenderer
 import es.quavovik.buszgz.repository2.StopsViewModel
-import es.quavovik.buszgz.service.model.StopInfoModel
+import es.quavovik.buszgz.model.BusStop
 import es.quavovik.buszgz.version.AppVersionTracker
 
 class MapFragment : Fragment(),
-    GoogleMap.d,
-    GoogleMap.c,
-    GoogleMap.f {
+    GoogleMap.OnMarkerClickListener,
+    GoogleMap.OnInfoWindowClickListener,
+    GoogleMap.OnMyLocationButtonClickListener {
 
-    lateinit var mMap: GoogleMap
+    @get:JvmName("getMap") @set:JvmName("setMap") lateinit var mMap: GoogleMap
     private lateinit var mMapView: MapView
     private lateinit var pbLoading: ProgressBar
     private lateinit var fab: FloatingActionButton
-    private lateinit var alertDialog: AlertDialog
+    lateinit var alertDialog: AlertDialog
     private lateinit var fusedLocationClient: FusedLocationProviderClient
-    lateinit var mClusterManager: ClusterManager<StopInfoModel>
+    lateinit var clusterManager: ClusterManager<BusStop>
 
     val viewModel = StopsViewModel.getSharedInstance()
 
 
 
-    private fun showProgress() {
+    fun showProgress() {
         pbLoading.visibility = View.VISIBLE
-        mMap.uiSettings.a(false)
+        mMap.uiSettings.setAllGesturesEnabled(false)
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         pbLoading.visibility = View.GONE
-        mMap.uiSettings.a(true)
+        mMap.uiSettings.setAllGesturesEnabled(true)
     }
 
-    override fun Q() {
-        super.Q()
-        mMapView.a()
+    override fun onDestroy() {
+        super.onDestroy()
+        mMapView.onDestroy()
     }
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
-    override fun U() {
-        super.U()
-        mMapView.c()
+    override fun onPause() {
+        super.onPause()
+        mMapView.onPause()
     }
 
-    override fun V() {
-        super.V()
-        mMapView.d()
+    override fun onResume() {
+        super.onResume()
+        mMapView.onResume()
     }
 
     override fun onCreateView(
@@ -108,21 +109,21 @@ class MapFragment : Fragment(),
         }
     }
 
-    private fun enableMyLocation(animate: Boolean) {
+    fun enableMyLocation(animate: Boolean) {
         // A new client is created on every call, replacing the previous one.
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
         // The check uses the application context rather than this fragment's.
         val permissionCheck =
             ContextCompat.checkSelfPermission(
-                MainApplication.applicationContext(),
+                MainApplication.getContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-            mMap.a(true)
+            mMap.setMyLocationEnabled(true)
             val set = mMap.uiSettings
-            set.b(true)
+            set.setMyLocationButtonEnabled(true)
             // Obtiene última conocida
-            fusedLocationClient.d().a(requireActivity(), LocationCameraListener(this, animate))
+            fusedLocationClient.lastLocation.addOnSuccessListener(requireActivity(), LocationCameraListener<Location>(this, animate))
         } else {
             // El permiso no esta concedido, tendriamos que solicitar
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
@@ -130,35 +131,35 @@ class MapFragment : Fragment(),
     }
 
 
-    private fun setupClusterManager() {
+    fun setupClusterManager() {
         // Inicializa el cluster manager
-        mClusterManager =
+        clusterManager =
             ClusterManager(requireContext(), mMap)
-        mClusterManager.a(BusStopClusterRenderer(requireContext(), mMap, mClusterManager))
+        clusterManager.setRenderer(BusStopClusterRenderer(requireContext(), mMap, clusterManager))
 
         // Point the map's listeners at the listeners implemented by the cluster
         // manager.
-        mMap.a(mClusterManager as GoogleMap.b)
-        mMap.a(mClusterManager as GoogleMap.d)
+        mMap.setOnCameraIdleListener(clusterManager as GoogleMap.OnCameraIdleListener)
+        mMap.setOnMarkerClickListener(clusterManager as GoogleMap.OnMarkerClickListener)
     }
 
     private fun createAlertDialog() {
         val builder =
             AlertDialog.Builder(requireActivity())
-        builder.a(false)
-        builder.a(R.string.on_failure_server_message)
-        builder.b(R.string.on_failure_server_title)
-        builder.b(R.string.edit_dialog_accept) { d, w ->
+        builder.setCancelable(false)
+        builder.setMessage(R.string.on_failure_server_message)
+        builder.setTitle(R.string.on_failure_server_title)
+        builder.setPositiveButton(R.string.edit_dialog_accept) { d, w ->
             d.dismiss()
         }
         // Retry repeats the whole load, including the start-type check.
-        builder.a(R.string.edit_dialog_retry) { _, _ -> this.loadStopsIfConnected() }
+        builder.setNegativeButton(R.string.edit_dialog_retry) { _, _ -> this.loadStopsIfConnected() }
         alertDialog = builder.create()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mMapView.b()
+        mMapView.onLowMemory()
     }
 
     private fun bindViews(view: View) {
@@ -171,15 +172,15 @@ class MapFragment : Fragment(),
         /*
          * Inicializa el mapView y toma el mapa de forma asíncrona
          */
-        mMapView.a(savedInstanceState)
-        mMapView.d()
+        mMapView.onCreate(savedInstanceState)
+        mMapView.onResume()
         // The Maps SDK is initialized before the map is requested, so factory classes such as
         // CameraUpdateFactory can be used once the map is ready.
         MapsInitializer.initialize(requireContext())
         mMapView.getMapAsync(MapReadyListener(this))
     }
 
-    private fun applyMapStyle() {
+    fun applyMapStyle() {
         // Obtiene las preferencias de usuario
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(requireContext())!!
         // With no stored value the day style is used.
@@ -190,25 +191,25 @@ class MapFragment : Fragment(),
             mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireActivity(), R.raw.style_map))
         }
         // Zoom al mapa
-        mMap.a(18f)
+        mMap.setMaxZoomPreference(18f)
         // Zoom mínimo para ceñirnos a la ciudad
-        mMap.b(10.5f)
+        mMap.setMinZoomPreference(10.5f)
         // Limita nuestra búsqueda
         mMap.setLatLngBoundsForCameraTarget(ZGZ_BOUNDS)
     }
 
-    private fun moveToCenter() {
-        mMap.b(CameraUpdateFactory.newLatLngZoom(ZGZ_CENTER, 16f))
+    fun moveToCenter() {
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ZGZ_CENTER, 16f))
     }
 
     private fun setupFab() {
         fab.setOnClickListener(MainActivityClickListener(this))
     }
 
-    override fun a(marker: Marker) {
-        // Every clickable marker must carry a StopInfoModel as its tag. A null or different tag
+    override fun onInfoWindowClick(marker: Marker) {
+        // Every clickable marker must carry a BusStop as its tag. A null or different tag
         // makes this cast throw before any activity starts.
-        val selectedStop = marker.tag as StopInfoModel
+        val selectedStop = marker.tag as BusStop
         // Estamos en una parada
         val intent = Intent(requireActivity(), TimesInfoListActivity::class.java)
         // Pasamos la parada seleccionada a la siguiente activity
@@ -216,20 +217,20 @@ class MapFragment : Fragment(),
         startActivity(intent)
     }
 
-    override fun b(marker: Marker?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         return false
     }
 
-    override fun ea(): Boolean {
+    override fun onMyLocationButtonClick(): Boolean {
         enableMyLocation(true)
         return true
     }
 
-    private fun loadStopsIfConnected() {
+    fun loadStopsIfConnected() {
         showProgress()
         // Only a NORMAL start goes through loadAllStops. Every other start type reloads the three
         // stop groups directly.
-        when (AppVersionTracker.checkStartType(requireActivity())) {
+        when (AppVersionTracker.Companion(null).checkStartType(requireActivity())) {
             AppVersionTracker.Companion.StartType.NORMAL -> {
                 viewModel.loadAllStops(StopsPreferenceListener(this))
             }
@@ -241,10 +242,10 @@ class MapFragment : Fragment(),
      * Actualiza todas las paradas que hemos obtenido del servicio
      */
     fun loadStops() {
-        // mMap and mClusterManager must already be assigned; both are lateinit and throw if read
+        // mMap and clusterManager must already be assigned; both are lateinit and throw if read
         // earlier.
         showProgress()
-        mClusterManager.a()
+        clusterManager.clearItems()
         viewModel.loadTranviaStops(MapStopsLoadListener(this))
         viewModel.loadBusStops(MapStopsRefreshListener(this))
         viewModel.loadRuralStops(MapStopsUpdateListener(this))

@@ -17,12 +17,12 @@ final class MapReadyListener implements OnMapReadyCallback {
     public final void onMapReady(GoogleMap it) {
         // Must run first, because every later step reads the map through getMap.
         activity.setMap(it);
-        activity.getMap().a((GoogleMap.c_3) activity);
-        activity.getMap().a((GoogleMap.f_2) activity);
-        MapFragment.moveToCenter(activity);
-        MapFragment.applyMapStyle(activity);
-        MapFragment.enableMyLocation(activity, false);
-        MapFragment.setupClusterManager(activity);
-        MapFragment.loadStopsIfConnected(activity);
+        activity.getMap().setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) activity);
+        activity.getMap().setOnMyLocationButtonClickListener((GoogleMap.OnMyLocationButtonClickListener) activity);
+        activity.moveToCenter();
+        activity.applyMapStyle();
+        activity.enableMyLocation(false);
+        activity.setupClusterManager();
+        activity.loadStopsIfConnected();
     }
 }

@@ -12,20 +12,19 @@ public final class MapStopsLoadListener implements MapStopsCallback {
 
   @Override
   public void onError() {
-    // The dialog is shown only if it is not already showing and the fragment passes the f(), I()
-    // and J() checks. The progress is hidden on error either way.
-    if (!MapFragment.getAlertDialog(map).isShowing() && map.f() != null && map.I() && !map.J()) {
-      MapFragment.getAlertDialog(map).show();
+    // The dialog is shown only if it is not already showing and the fragment is still attached. The progress is hidden on error either way.
+    if (!map.getAlertDialog().isShowing() && map.getActivity() != null && map.isAdded() && !map.isDetached()) {
+      map.getAlertDialog().show();
     }
-    MapFragment.hideProgress(map);
+    map.hideProgress();
   }
 
   @Override
   public void onStopsLoaded(HashMap<String, BusStop> hashMap) {
     Intrinsics.checkParameterIsNotNull(hashMap, "hasMapStopInfoModel");
     // On success the progress bar is left as it is, unlike MapStopsRefreshListener.
-    map.getClusterManager().a(hashMap.values());
-    map.getClusterManager().b();
+    map.getClusterManager().addItems(hashMap.values());
+    map.getClusterManager().cluster();
   }
 
   MapStopsLoadListener(MapFragment mapFragment) {

@@ -8,7 +8,7 @@ import es.quavovik.buszgz.model.BusStop;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Refresh variant of MapStopsLoadListener: on success it also calls map.getMap().c().a(true) and
+ * Refresh variant of MapStopsLoadListener: on success it also turns the map gestures back on and
  * hides the progress.
  */
 public final class MapStopsRefreshListener implements MapStopsCallback {
@@ -16,20 +16,20 @@ public final class MapStopsRefreshListener implements MapStopsCallback {
 
     @Override
     public void onError() {
-        if (!MapFragment.getAlertDialog(map).isShowing() && map.f() != null && map.I() && !map.J()) {
-            MapFragment.getAlertDialog(map).show();
+        if (!map.getAlertDialog().isShowing() && map.getActivity() != null && map.isAdded() && !map.isDetached()) {
+            map.getAlertDialog().show();
         }
-        MapFragment.hideProgress(map);
+        map.hideProgress();
     }
 
     @Override
     public void onStopsLoaded(HashMap<String, BusStop> hashMap) {
         Intrinsics.checkParameterIsNotNull(hashMap, "hasMapStopInfoModel");
-        map.getClusterManager().a(hashMap.values());
-        map.getClusterManager().b();
-        map.getMap().c().a(true);
-        // The progress is hidden only after the stops have been added and b() has run.
-        MapFragment.hideProgress(map);
+        map.getClusterManager().addItems(hashMap.values());
+        map.getClusterManager().cluster();
+        map.getMap().getUiSettings().setAllGesturesEnabled(true);
+        // The progress is hidden only after the stops have been added and clustered.
+        map.hideProgress();
     }
 
     MapStopsRefreshListener(MapFragment mapFragment) {

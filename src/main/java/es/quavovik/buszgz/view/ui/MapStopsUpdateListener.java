@@ -8,7 +8,7 @@ import es.quavovik.buszgz.model.BusStop;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same behaviour as MapStopsLoadListener: success adds the stops and calls b() but leaves the
+ * Same behaviour as MapStopsLoadListener: success adds the stops and clusters them but leaves the
  * progress as it is.
  */
 public final class MapStopsUpdateListener implements MapStopsCallback {
@@ -16,17 +16,17 @@ public final class MapStopsUpdateListener implements MapStopsCallback {
 
   @Override
   public void onError() {
-    if (!MapFragment.getAlertDialog(map).isShowing() && map.f() != null && map.I() && !map.J()) {
-      MapFragment.getAlertDialog(map).show();
+    if (!map.getAlertDialog().isShowing() && map.getActivity() != null && map.isAdded() && !map.isDetached()) {
+      map.getAlertDialog().show();
     }
-    MapFragment.hideProgress(map);
+    map.hideProgress();
   }
 
   @Override
   public void onStopsLoaded(HashMap<String, BusStop> hashMap) {
     Intrinsics.checkParameterIsNotNull(hashMap, "hasMapStopInfoModel");
-    map.getClusterManager().a(hashMap.values());
-    map.getClusterManager().b();
+    map.getClusterManager().addItems(hashMap.values());
+    map.getClusterManager().cluster();
   }
 
   MapStopsUpdateListener(MapFragment mapFragment) {

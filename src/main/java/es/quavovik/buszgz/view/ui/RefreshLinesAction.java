@@ -1,23 +1,25 @@
 package es.quavovik.buszgz.view.ui;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Loads the favourites first, then passes UpdateLinesUiAction to j.a.a.e_2.a. The UI step reads
+ * Loads the favourites first, then passes UpdateLinesUiAction to AsyncKt.uiThread. The UI step reads
  * the items that loadItems produced.
  */
 final class RefreshLinesAction extends Lambda implements Function1 {
 
   final FavoritesFragment fragment;
 
-  public final void refreshLines(j.a.a.a_2<FavoritesFragment> receiver) {
+  public final void refreshLines(AnkoAsyncContext<FavoritesFragment> receiver) {
     Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
     fragment.getFavorites().loadItems();
-    j.a.a.e_2
-        .a(receiver, new UpdateLinesUiAction(this));
+    AsyncKt.uiThread(receiver, new UpdateLinesUiAction(this));
   }
 
   RefreshLinesAction(FavoritesFragment fragment) {
@@ -27,7 +29,7 @@ final class RefreshLinesAction extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object obj) {
-    refreshLines((j.a.a.a_2) obj);
+    refreshLines((AnkoAsyncContext) obj);
     return Unit.INSTANCE;
   }
 }

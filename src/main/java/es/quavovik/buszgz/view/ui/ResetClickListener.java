@@ -13,7 +13,7 @@ final class ResetClickListener implements View.OnClickListener {
         fragment.getFavorites().undoRemove();
         // undoRemove must run first, so the item is already back at getRemovedIndex() when the
         // adapter is notified there.
-        FavoritesFragment.getAdapter(fragment).c(fragment.getFavorites().getRemovedIndex());
+        fragment.getAdapter().notifyItemInserted(fragment.getFavorites().getRemovedIndex());
     }
 
     ResetClickListener(FavoritesFragment favoritesFragment) {

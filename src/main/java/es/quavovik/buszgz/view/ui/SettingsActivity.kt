@@ -40,11 +40,11 @@ class SettingsActivity : AppCompatActivity() {
         setContentView(R.layout.settings_activity)
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(R.id.settings, SettingsActivityHelper())
-        transaction.a()
+        transaction.replace(R.id.settings, SettingsActivityHelper())
+        transaction.commit()
         val actInstace = supportActionBar
         if (actInstace != null) {
-            actInstace.d(true)
+            actInstace.setDisplayHomeAsUpEnabled(true)
         }
 
     }
@@ -67,29 +67,29 @@ class SettingsActivity : AppCompatActivity() {
             when {
                 // switch_map and switch_fav are kept as a pair: clicking either one sets the other
                 // from the clicked switch's state.
-                preference!!.n() == "switch_map" -> {
-                    (findPreference<Preference>("switch_fav")!! as SwitchPreference).d((preference as SwitchPreference).Q() == false)
+                preference!!.key == "switch_map" -> {
+                    (findPreference<Preference>("switch_fav")!! as SwitchPreference).setChecked((preference as SwitchPreference).isChecked() == false)
                 }
-                preference!!.n() == "switch_fav" -> {
-                    (findPreference<Preference>("switch_map")!! as SwitchPreference).d((preference as SwitchPreference).Q() == false)
+                preference!!.key == "switch_fav" -> {
+                    (findPreference<Preference>("switch_map")!! as SwitchPreference).setChecked((preference as SwitchPreference).isChecked() == false)
                 }
                 // Ends settings right away and returns the result that makes MainActivity reload
                 // stops.
-                preference!!.n() == "refresh_button" -> {
-                    this.ja().setResult(resultCode)
-                    this.ja().finish()
+                preference!!.key == "refresh_button" -> {
+                    this.requireActivity().setResult(resultCode)
+                    this.requireActivity().finish()
 				}
 
-				preference!!.n() == "about_button" -> {
+				preference!!.key == "about_button" -> {
 					showAboutDialog()
 				}
-                preference!!.n() == "switch_nocturno" -> {
+                preference!!.key == "switch_nocturno" -> {
                     // Indicamos que estamos a true para cambiar de theme
-                   PreferenceManager.getDefaultSharedPreferences(ja()).edit().putBoolean("isUpdateTheme", true).commit()
+                   PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().putBoolean("isUpdateTheme", true).commit()
                     // Recreating re-runs onCreate, so applyTheme restyles this screen immediately.
-                    ja().recreate()
+                    requireActivity().recreate()
                 }
-                preference.n() == "recharge_button" -> {
+                preference.key == "recharge_button" -> {
                     openRechargeSite()
                 }
 
@@ -103,7 +103,7 @@ class SettingsActivity : AppCompatActivity() {
         }
 
 		fun showAboutDialog() {
-			val builder = AlertDialog.Builder(ja())
+			val builder = AlertDialog.Builder(requireActivity())
 			val inflater = layoutInflater
 			val dialogView = inflater.inflate(R.layout.about, null)
 			val textView = dialogView.findViewById(R.id.tvVersionName) as TextView
@@ -112,8 +112,8 @@ class SettingsActivity : AppCompatActivity() {
 			val button = dialogView.findViewById(R.id.btRateApp) as Button
 			button.setOnClickListener { openAppStore() }
 
-			builder.b(dialogView)
-            builder.c(getString(R.string.edit_dialog_exit), IgnoreClickListener.instance)
+			builder.setView(dialogView)
+            builder.setPositiveButton(getString(R.string.edit_dialog_exit), IgnoreClickListener.instance)
 			val dialog: AlertDialog = builder.create()
 			dialog.show()
 		}
@@ -121,7 +121,7 @@ class SettingsActivity : AppCompatActivity() {
         /**
          * Se abre la app store ejecutando el intent correspondiente.
          * */
-        private fun openAppStore() {
+        fun openAppStore() {
             // Tries the market: link first. If no app handles it, ActivityNotFoundException falls
             // through to the store's web page.
             try {

@@ -13,6 +13,6 @@ final class SettingsClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View it) {
-        SettingsActivity.SettingsActivityHelper.handleClick(helper);
+        helper.openAppStore();
     }
 }

@@ -33,7 +33,7 @@ final class ShortcutClickListener implements DialogInterface.OnClickListener {
             shortcutName = this.activity.getStopRepository().getStopSelected().getAddress();
         }
 
-        Intent shortcutIntent = TimesInfoListActivity.createIntent(this.activity);
+        Intent shortcutIntent = this.activity.buildShortcutIntent();
         // Defaults to the bus icon. It changes only for "tranvia" and "rural"; any other type
         // keeps the bus icon.
         IconCompat iconCompat = IconCompat.createWithResource(this.activity, R.mipmap.ic_bus);
@@ -54,8 +54,8 @@ final class ShortcutClickListener implements DialogInterface.OnClickListener {
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(this.activity)) {
             // The name also serves as the shortcut id, so reusing a name reuses the id.
             ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(this.activity, shortcutName);
-            builder.b(shortcutName);
-            builder.a(shortcutName);
+            builder.setShortLabel(shortcutName);
+            builder.setLongLabel(shortcutName);
             builder.setIcon(iconCompat);
             builder.setIntent(shortcutIntent);
             ShortcutInfoCompat info = builder.build();

@@ -4,7 +4,11 @@ import android.content.Intent;
 
 import es.quavovik.buszgz.model.BusStop;
 
-final class StopSelectedListener<T> implements e.a.a.b.f_2<BusStop> {
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
+import ir.mirrajabi.searchdialog.core.SearchResultListener;
+import ir.mirrajabi.searchdialog.core.Searchable;
+
+final class StopSelectedListener<T> implements SearchResultListener<BusStop> {
 
     final MainActivity activity;
 
@@ -13,7 +17,7 @@ final class StopSelectedListener<T> implements e.a.a.b.f_2<BusStop> {
      * an intent to start the activity to show the times.
      */
     @Override
-    public final void a(e.a.a.b.c_2<e.a.a.b.g_2> dialog, BusStop stop, int index) {
+    public final void onSelected(BaseSearchDialogCompat<Searchable> dialog, BusStop stop, int index) {
         Intent intent = new Intent(activity, TimesInfoListActivity.class);
         // The "stopSelected" key must match the key the times screen reads. BusStop has to be
         // Parcelable or Serializable to go into an extra.

@@ -18,7 +18,7 @@ public final class StopsPreferenceListener implements StopsLoadedCallback {
     public void onComplete() {
         // Runs before the per-type adds. The cluster manager then gets only the types that are
         // switched on.
-        map.getClusterManager().a();
+        map.getClusterManager().clearItems();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(map.requireContext());
         if (preferences == null) {
             Intrinsics.throwNpe();
@@ -26,19 +26,19 @@ public final class StopsPreferenceListener implements StopsLoadedCallback {
         }
         // Each switch defaults to true, so a missing preference shows that stop type.
         if (preferences.getBoolean("switch_bus", true)) {
-            map.getClusterManager().a(map.getViewModel().getBusStops().values());
+            map.getClusterManager().addItems(map.getViewModel().getBusStops().values());
         }
         if (preferences.getBoolean("switch_subway", true)) {
-            map.getClusterManager().a(map.getViewModel().getSubwayStops().values());
+            map.getClusterManager().addItems(map.getViewModel().getTranviaStops().values());
         }
         if (preferences.getBoolean("switch_rural", true)) {
-            map.getClusterManager().a(map.getViewModel().getRuralStops().values());
+            map.getClusterManager().addItems(map.getViewModel().getRuralStops().values());
         }
         // Called once, after all the enabled types have been added.
-        map.getClusterManager().b();
-        MapFragment.hideProgress(map);
+        map.getClusterManager().cluster();
+        map.hideProgress();
         // An empty subway set starts loadStops after the progress has already been hidden.
-        if (map.getViewModel().getSubwayStops().isEmpty()) {
+        if (map.getViewModel().getTranviaStops().isEmpty()) {
             map.loadStops();
         }
     }

@@ -17,12 +17,12 @@ final class TimesInfoDialogClickListener implements DialogInterface.OnClickListe
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (Intrinsics.areEqual((Object) activity.getStopRepository().getSelectedStop().getType(), (Object) "bus")) {
-            TimesInfoListActivity.loadBusLines(activity, activity.getStopRepository().getSelectedStop().getStopId());
-        } else if (Intrinsics.areEqual((Object) activity.getStopRepository().getSelectedStop().getType(), (Object) "tranvia")) {
-            TimesInfoListActivity.loadTramLines(activity, activity.getStopRepository().getSelectedStop().getStopId());
-        } else if (Intrinsics.areEqual((Object) activity.getStopRepository().getSelectedStop().getType(), (Object) "rural")) {
-            TimesInfoListActivity.loadRuralLines(activity, activity.getStopRepository().getSelectedStop().getStopId());
+        if (Intrinsics.areEqual((Object) activity.getStopRepository().getStopSelected().getType(), (Object) "bus")) {
+            activity.loadBusLines(activity.getStopRepository().getStopSelected().getStopId());
+        } else if (Intrinsics.areEqual((Object) activity.getStopRepository().getStopSelected().getType(), (Object) "tranvia")) {
+            activity.loadTramLines(activity.getStopRepository().getStopSelected().getStopId());
+        } else if (Intrinsics.areEqual((Object) activity.getStopRepository().getStopSelected().getType(), (Object) "rural")) {
+            activity.loadRuralLines(activity.getStopRepository().getStopSelected().getStopId());
         }
         // Reached on every path, so the dialog also closes when the type is none of "bus",
         // "tranvia" or "rural" and nothing is reloaded.

@@ -27,7 +27,6 @@ import es.quavovik.buszgz.model.FavoriteStop
 import es.quavovik.buszgz.adapter.TimeAdapter
 import es.quavovik.buszgz.repository2.TimesRepository
 import org.jetbrains.anko.doAsync
-import org.jetbrains.anko.uiThread
 import java.util.Locale
 
 /**
@@ -36,14 +35,14 @@ import java.util.Locale
  */
 class TimesInfoListActivity : AppCompatActivity() {
 
-    val stopRepository = TimesRepository.instance
-    lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
+    val stopRepository = TimesRepository.getInstance()
+    @get:JvmName("getSwipeRefreshLayout") lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
     lateinit var alertDialogServer: AlertDialog
     lateinit var mRecyclerView: RecyclerView
-    lateinit var mAdapter: TimeAdapter
+    @get:JvmName("getAdapter") lateinit var mAdapter: TimeAdapter
     lateinit var noTimesView: CardView
     lateinit var mAdView: AdView
-    lateinit var mInterstitialAd: InterstitialAd
+    @get:JvmName("getInterstitialAd") lateinit var mInterstitialAd: InterstitialAd
     private val shortcutUri = "buszgz://shortcut"
 
     fun applyTheme() {
@@ -94,84 +93,28 @@ class TimesInfoListActivity : AppCompatActivity() {
         }
     }
 
-    private fun loadRuralLines(id: String) {
+    fun loadRuralLines(id: String) {
         // Posted so it runs after the view has been laid out, not during onCreate.
         mSwipeRefreshLayout.post { mSwipeRefreshLayout.isRefreshing = true }
         // The list is cleared before the request because the adapter and shareTimes read this same
         // shared list. A failed request leaves it empty, not showing the previous stop's times.
         stopRepository.times.clear()
-        stopRepository.requestTimes(id) { response, times, success ->
-            if (success!!) {
-                stopRepository.times.addAll(times)
-                if (stopRepository.times.isEmpty()) {
-                    showNoTimes()
-                } else {
-                    hideNoTimes()
-                }
-                mAdapter.setData(stopRepository.times, this@TimesInfoListActivity)
-            } else {
-                Log.e("EEEEEEEEEEEEEEEE", response)
-                // Shown at most once, and never once the activity is finishing or destroyed, since
-                // a dialog cannot be attached to a dead window.
-                if (!alertDialogServer.isShowing &&
-                    applicationContext != null &&
-                    !this@TimesInfoListActivity.isFinishing &&
-                    !isDestroyed
-                ) {
-                    alertDialogServer.show()
-                }
-            }
-            // Cleared on both success and failure.
-            mSwipeRefreshLayout.isRefreshing = false
-        }
+        // The repository appends the times to its shared list before the callback runs.
+        stopRepository.requestTimes(id, ActivityTimesAltCallback(this))
     }
 
-    private fun loadTramLines(id: String) {
+    fun loadTramLines(id: String) {
         mSwipeRefreshLayout.post { mSwipeRefreshLayout.isRefreshing = true }
         stopRepository.times.clear()
-        stopRepository.requestStopTimes(id) { response, times, success->
-            if (success!!) {
-                stopRepository.times.addAll(times)
-                if (stopRepository.times.isEmpty()) {
-                    showNoTimes()
-                } else {
-                    hideNoTimes()
-                }
-                mAdapter.setData(stopRepository.times, this@TimesInfoListActivity)
-            } else {
-                if (!alertDialogServer.isShowing
-                    && applicationContext != null && !(this@TimesInfoListActivity.isFinishing() || this@TimesInfoListActivity.isDestroyed())) {
-                    alertDialogServer.show()
-                }
-            }
-            mSwipeRefreshLayout.isRefreshing = false
-        }
+        stopRepository.requestStopTimes(id, ActivityTimesCallback(this))
     }
 
-    private fun loadBusLines(stopNumber: String) {
+    fun loadBusLines(stopNumber: String) {
         mSwipeRefreshLayout.post { mSwipeRefreshLayout.isRefreshing = true }
         stopRepository.times.clear()
-        // requestBusTimes blocks, so it runs off the main thread. A null result means failure and
-        // shows the dialog; an empty list means no times.
-        doAsync {
-            val times = stopRepository.requestBusTimes(stopNumber)
-            uiThread {
-                if (times == null) {
-                    if (!alertDialogServer.isShowing && applicationContext != null && !(this@TimesInfoListActivity.isFinishing() || this@TimesInfoListActivity.isDestroyed())) {
-                        alertDialogServer.show()
-                    }
-                } else {
-                    stopRepository.times.addAll(times)
-                    if (stopRepository.times.isEmpty()) {
-                        showNoTimes()
-                    } else {
-                        hideNoTimes()
-                    }
-                    mAdapter.setData(stopRepository.times, this@TimesInfoListActivity)
-                }
-                mSwipeRefreshLayout.isRefreshing = false
-            }
-        }
+        // fetchTimes blocks, so it runs off the main thread; LoadTimesResultLambda shows the
+        // outcome on the UI thread.
+        doAsync(task = LoadTimesAsyncLambda(this, stopNumber))
     }
 
     /**
@@ -179,11 +122,11 @@ class TimesInfoListActivity : AppCompatActivity() {
      */
     private fun initServerDialog() {
         val builder = AlertDialog.Builder(this@TimesInfoListActivity)
-        builder.a(false)
-        builder.a(R.string.on_failure_server_message)
-        builder.b(R.string.on_failure_server_title)
-        builder.b(R.string.edit_dialog_accept) { _, _ -> finish() }
-        builder.a(R.string.edit_dialog_retry, TimesInfoDialogClickListener(this))
+        builder.setCancelable(false)
+        builder.setMessage(R.string.on_failure_server_message)
+        builder.setTitle(R.string.on_failure_server_title)
+        builder.setPositiveButton(R.string.edit_dialog_accept) { _, _ -> finish() }
+        builder.setNegativeButton(R.string.edit_dialog_retry, TimesInfoDialogClickListener(this))
         alertDialogServer = builder.create()
     }
 
@@ -253,9 +196,9 @@ class TimesInfoListActivity : AppCompatActivity() {
         val customView = layoutInflater.inflate(R.layout.alert_modificar, null)
         val editText = customView.findViewById<EditText>(R.id.etdireccion)
         editText.setText(stopRepository.stopSelected.address)
-        builder.b(customView)
-        builder.b(getString(R.string.create_shortcut_menu_item))
-        builder.c(getString(R.string.edit_dialog_accept)) { _, _ ->
+        builder.setView(customView)
+        builder.setTitle(getString(R.string.create_shortcut_menu_item))
+        builder.setPositiveButton(getString(R.string.edit_dialog_accept)) { _, _ ->
             val name = editText.text.toString()
             val shortcutIntent = buildShortcutIntent()
             val intent = Intent()
@@ -267,7 +210,7 @@ class TimesInfoListActivity : AppCompatActivity() {
             this@TimesInfoListActivity.sendBroadcast(intent)
             Toast.makeText(this@TimesInfoListActivity, "Atajo creado correctamente", Toast.LENGTH_LONG).show()
         }
-        builder.a(getString(R.string.edit_dialog_cancel)) { dialog, _ -> dialog.dismiss() }
+        builder.setNegativeButton(getString(R.string.edit_dialog_cancel)) { dialog, _ -> dialog.dismiss() }
         val alertDialog = builder.create()
         alertDialog.show()
     }
@@ -290,7 +233,7 @@ class TimesInfoListActivity : AppCompatActivity() {
      * The extras must use the keys onCreate reads when "stopSelected" is absent. CLEAR_TASK with
      * NEW_TASK makes this screen the root of a fresh task.
      */
-    private fun buildShortcutIntent(): Intent {
+    fun buildShortcutIntent(): Intent {
         val intent = Intent(this, TimesInfoListActivity::class.java)
         intent.action = Intent.ACTION_MAIN
         intent.putExtra("duplicate", false)

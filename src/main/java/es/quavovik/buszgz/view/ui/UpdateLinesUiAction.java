@@ -11,15 +11,15 @@ final class UpdateLinesUiAction extends Lambda implements Function1 {
 
   public final void onLoaded(FavoritesFragment favoritesFragment) {
     Intrinsics.checkParameterIsNotNull(favoritesFragment, "it");
-    // The no-favourites alert needs an empty list, a non-null f(), a true I() and a false J(). In
+    // The no-favourites alert needs an empty list and an attached fragment. In
     // every other case only the list views are updated.
-    if (owner.fragment.getFavorites().getItems().isEmpty() && owner.fragment.f() != null && owner.fragment.I() && !owner.fragment.J()) {
-      FavoritesFragment.callShowNoFavsAlert(owner.fragment);
+    if (owner.fragment.getFavorites().getItems().isEmpty() && owner.fragment.getActivity() != null && owner.fragment.isAdded() && !owner.fragment.isDetached()) {
+      owner.fragment.showNoFavsAlert();
     }
     // Runs for every result, empty or not, so the progress bar is always swapped for the list.
-    FavoritesFragment.getAdapter(owner.fragment).d();
-    FavoritesFragment.getProgressBar(owner.fragment).setVisibility(8);
-    FavoritesFragment.getRecyclerView(owner.fragment).setVisibility(0);
+    owner.fragment.getAdapter().notifyDataSetChanged();
+    owner.fragment.getProgressBar().setVisibility(8);
+    owner.fragment.getRecyclerView().setVisibility(0);
   }
 
   UpdateLinesUiAction(RefreshLinesAction refreshLinesAction) {
