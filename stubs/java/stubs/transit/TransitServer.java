@@ -45,9 +45,13 @@ public final class TransitServer {
 
     /** Reads the data file and serves it on a free loopback port, with the Zaragoza clock. */
     public static TransitServer startDefault() throws IOException {
+        return startWith(Clock.system(ZoneId.of("Europe/Madrid")));
+    }
+
+    /** Reads the data file and serves it on a free loopback port, with the given clock. */
+    public static TransitServer startWith(Clock clock) throws IOException {
         try (Reader reader = Files.newBufferedReader(Path.of("stubs/data/transit.json"), StandardCharsets.UTF_8)) {
-            TransitServer transit = new TransitServer(JsonParser.parseReader(reader).getAsJsonObject(),
-                    Clock.system(ZoneId.of("Europe/Madrid")));
+            TransitServer transit = new TransitServer(JsonParser.parseReader(reader).getAsJsonObject(), clock);
             transit.start(0);
             return transit;
         }
@@ -67,6 +71,8 @@ public final class TransitServer {
     public void useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(getPort()));
+        // As on Android, jsoup then fetches through HttpURLConnection, which follows those settings.
+        System.setProperty("jsoup.useHttpClient", "false");
     }
 
     public void stop() {

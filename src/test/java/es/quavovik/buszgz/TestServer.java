@@ -4,6 +4,10 @@ import android.os.Looper;
 
 import stubs.transit.TransitServer;
 
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +26,14 @@ public final class TestServer {
         }
         server.useAsProxy();
         return server;
+    }
+
+    /** Points the app at a second stand-in server whose clock stands still at the given time. */
+    public static TransitServer startAt(LocalTime time) throws Exception {
+        TransitServer fixed = TransitServer.startWith(
+                Clock.fixed(time.atDate(LocalDate.of(2026, 1, 1)).toInstant(ZoneOffset.UTC), ZoneOffset.UTC));
+        fixed.useAsProxy();
+        return fixed;
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */
