@@ -1,6 +1,7 @@
 package es.quavovik.buszgz.view.ui
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -25,9 +26,9 @@ class BusLineMapLoader(private val activity: BusLineMapActivity) : BusLineListen
             val polylineOptions = PolylineOptions()
             // Chosen from the same "switch_nocturno" preference that picks the activities' theme.
             if (activity.sharedPreferences!!.getBoolean("switch_nocturno", false)) {
-                polylineOptions.color(R.color.colorNavItemNight)
+                polylineOptions.color(ContextCompat.getColor(activity, R.color.colorNavItemNight))
             } else {
-                polylineOptions.color(R.color.colorNavItemLight)
+                polylineOptions.color(ContextCompat.getColor(activity, R.color.colorNavItemLight))
             }
             for (i in feature.geometry.coordinates.indices) {
                 if (feature.geometry.type == "LineString") {
@@ -56,12 +57,12 @@ class BusLineMapLoader(private val activity: BusLineMapActivity) : BusLineListen
                     } else {
                         stop = BusStop(
                             feature.description.substring(
-                                feature.description.indexOf(" "),
+                                feature.description.indexOf(" ") + 1,
                                 feature.description.length
                             ),
-                            feature.title.substring(feature.title.indexOf(" "), feature.title.length),
-                            feature.geometry.coordinates[0] as Double,
-                            feature.geometry.coordinates[1] as Double, "", "bus", 0
+                            feature.title.substring(feature.title.indexOf(" ") + 1, feature.title.length),
+                            feature.geometry.coordinates[1] as Double,
+                            feature.geometry.coordinates[0] as Double, "", "bus", 0
                         )
                     }
                     options.position(LatLng(stop.latitude, stop.longitude))
