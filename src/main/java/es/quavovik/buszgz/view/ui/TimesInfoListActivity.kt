@@ -257,16 +257,8 @@ class TimesInfoListActivity : AppCompatActivity() {
         mSwipeRefreshLayout = findViewById(R.id.mSwipeRefreshLayout)
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorAccent)
         mSwipeRefreshLayout.post { mSwipeRefreshLayout.isRefreshing = true }
-        mSwipeRefreshLayout.setOnRefreshListener {
-            if (stopRepository.stopSelected.type == "bus") {
-                loadBusLines(stopRepository.stopSelected.stopId)
-            } else if (stopRepository.stopSelected.type == "tranvia") {
-                loadTramLines(stopRepository.stopSelected.stopId)
-            } else if (stopRepository.stopSelected.type == "rural") {
-                loadRuralLines(stopRepository.stopSelected.stopId)
-            }
-            mSwipeRefreshLayout.isRefreshing = false
-        }
+        // Hides an earlier empty result, then reloads by the stop's type.
+        mSwipeRefreshLayout.setOnRefreshListener(TimesInfoRefreshListener(this))
     }
 
     fun showNoTimes() {
