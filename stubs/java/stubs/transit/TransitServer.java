@@ -23,7 +23,9 @@ import java.nio.file.Path;
 import java.time.Clock;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -320,7 +322,7 @@ public final class TransitServer {
     }
 
     private Iterable<JsonObject> linesServing(String stopId) {
-        java.util.List<JsonObject> lines = new java.util.ArrayList<>();
+        List<JsonObject> lines = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("lines")) {
             if (indexOf(e.getAsJsonObject().getAsJsonArray("stops"), stopId) >= 0) {
                 lines.add(e.getAsJsonObject());
