@@ -16,7 +16,6 @@ import es.quavovik.buszgz.TestServer;
 import es.quavovik.buszgz.model.BusStop;
 import es.quavovik.buszgz.repository2.StopsViewModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class BusLinesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
-    }
-
-    @After
-    public void restoreProxy() throws Exception {
         TestServer.start();
     }
 

@@ -28,7 +28,6 @@ import es.quavovik.buszgz.version.AppVersionTracker.Companion.StartType;
 
 import ir.mirrajabi.searchdialog.SimpleSearchDialogCompat;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +53,6 @@ public class MapFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
-    }
-
-    @After
-    public void restoreProxy() throws Exception {
         TestServer.start();
     }
 

@@ -16,7 +16,6 @@ import es.quavovik.buszgz.db.dao.FavsDao;
 import es.quavovik.buszgz.model.BusStop;
 import es.quavovik.buszgz.repository2.TimesRepository;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +38,6 @@ public class TimesInfoListActivityTest {
     /** At 9:58 line 21 is at stop 101 and line 35 is 10 minutes away (stubs/data/transit.json). */
     private static final LocalTime AT = LocalTime.of(9, 58);
     private static final BusStop PLAZA = new BusStop("101", "Plaza España", 41.6516, -0.8811, "21 35 ", "bus", 0);
-
-    @After
-    public void restoreProxy() throws Exception {
-        TestServer.start();
-    }
 
     private static TimesInfoListActivity open(BusStop stop) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimesInfoListActivity.class);
