@@ -1,7 +1,7 @@
 package es.quavovik.buszgz.map;
 
 /**
- * Map settings shared by the map screens. StopTypeSwitchMap indexes its table by StopType.
+ * The stop type by which StopTypeSwitchMap indexes its table.
  */
 public final class MapConfig {
     public static final class Marker {

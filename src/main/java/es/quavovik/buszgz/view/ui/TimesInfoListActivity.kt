@@ -2,7 +2,6 @@ package es.quavovik.buszgz.view.ui
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.content.Intent.ShortcutIconResource
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -118,7 +117,7 @@ class TimesInfoListActivity : AppCompatActivity() {
     }
 
     /**
-     * Built once and shared by all three loaders, which check isShowing before showing it.
+     * Built once and shared by the three loaders' callbacks, which show it unless finishing.
      */
     private fun initServerDialog() {
         val builder = AlertDialog.Builder(this@TimesInfoListActivity)
@@ -198,18 +197,7 @@ class TimesInfoListActivity : AppCompatActivity() {
         editText.setText(stopRepository.stopSelected.address)
         builder.setView(customView)
         builder.setTitle(getString(R.string.create_shortcut_menu_item))
-        builder.setPositiveButton(getString(R.string.edit_dialog_accept)) { _, _ ->
-            val name = editText.text.toString()
-            val shortcutIntent = buildShortcutIntent()
-            val intent = Intent()
-            intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent)
-            intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name)
-            val icon = ShortcutIconResource.fromContext(this@TimesInfoListActivity, R.drawable.ic_stat_thassos_notification)
-            intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon)
-            intent.action = "com.android.launcher.action.INSTALL_SHORTCUT"
-            this@TimesInfoListActivity.sendBroadcast(intent)
-            Toast.makeText(this@TimesInfoListActivity, "Atajo creado correctamente", Toast.LENGTH_LONG).show()
-        }
+        builder.setPositiveButton(getString(R.string.edit_dialog_accept), ShortcutClickListener(this, editText))
         builder.setNegativeButton(getString(R.string.edit_dialog_cancel)) { dialog, _ -> dialog.dismiss() }
         val alertDialog = builder.create()
         alertDialog.show()
@@ -270,7 +258,7 @@ class TimesInfoListActivity : AppCompatActivity() {
     }
 
     /**
-     * The adapter gets the repository list; each load refills that list and passes it again.
+     * The adapter gets the repository list; each load refills that list and notifies the adapter.
      */
     fun initAdapter() {
         mAdapter = TimeAdapter()

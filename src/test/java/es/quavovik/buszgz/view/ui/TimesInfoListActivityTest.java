@@ -1,6 +1,8 @@
 package es.quavovik.buszgz.view.ui;
 
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -22,10 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalTime;
-import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -146,29 +148,49 @@ public class TimesInfoListActivityTest {
         assertTrue(FavsDao.getInstance().getAllFavs().isEmpty());
     }
 
-    @Test
-    public void theShortcutCarriesTheStopAndReopensIt() throws Exception {
-        TestServer.start();
-        TimesInfoListActivity activity = open(PLAZA);
+    /** Menu "Crear acceso directo", the given name, accept. */
+    private static void acceptShortcut(TimesInfoListActivity activity, String name) {
         activity.onOptionsItemSelected(shadowOf(activity).getOptionsMenu().findItem(R.id.btn_ad));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText name = dialog.findViewById(R.id.etdireccion);
-        assertEquals("Plaza España", name.getText().toString());
-        name.setText("Mi parada");
+        EditText field = dialog.findViewById(R.id.etdireccion);
+        assertEquals("Plaza España", field.getText().toString());
+        field.setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
+    }
 
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent install = sent.get(sent.size() - 1);
-        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", install.getAction());
-        assertEquals("Mi parada", install.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
-        Intent shortcut = install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+    private static ShortcutInfo pinned(ShortcutManager shortcuts, String label) {
+        for (ShortcutInfo info : shortcuts.getPinnedShortcuts()) {
+            if (label.equals(info.getShortLabel().toString())) {
+                return info;
+            }
+        }
+        throw new AssertionError("no shortcut " + label);
+    }
+
+    @Test
+    public void theShortcutIsPinnedWithTheStopAndReopensIt() throws Exception {
+        TestServer.start();
+        TimesInfoListActivity activity = open(PLAZA);
+        ShortcutManager shortcuts = activity.getSystemService(ShortcutManager.class);
+        acceptShortcut(activity, "Mi parada");
+        assertEquals(1, shortcuts.getPinnedShortcuts().size());
+        Intent shortcut = pinned(shortcuts, "Mi parada").getIntent();
         assertEquals("101", shortcut.getStringExtra("id"));
+        assertEquals("Plaza España", shortcut.getStringExtra("direccion"));
         assertEquals("bus", shortcut.getStringExtra("tipo"));
-
         TimesInfoListActivity fromShortcut = Robolectric.buildActivity(TimesInfoListActivity.class, shortcut).setup().get();
         assertEquals("Plaza España", fromShortcut.getTitle());
         loaded(fromShortcut, 4);
+
+        // An empty name falls back to the stop's address.
+        acceptShortcut(activity, "");
+        assertEquals("Plaza España", pinned(shortcuts, "Plaza España").getLongLabel().toString());
+
+        shadowOf(shortcuts).setIsRequestPinShortcutSupported(false);
+        acceptShortcut(activity, "Otra");
+        assertEquals(activity.getString(R.string.shortcut_not_supported), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, shortcuts.getPinnedShortcuts().size());
     }
 
     @Test

@@ -6,19 +6,15 @@ public final class MarkerOptions {
     private String title;
     private String snippet;
     private BitmapDescriptor icon;
-    private float anchorU = 0.5f;
-    private float anchorV = 1f;
 
     public MarkerOptions position(LatLng latLng) { position = latLng; return this; }
     public MarkerOptions title(String text) { title = text; return this; }
     public MarkerOptions snippet(String text) { snippet = text; return this; }
     public MarkerOptions icon(BitmapDescriptor descriptor) { icon = descriptor; return this; }
-    public MarkerOptions anchor(float u, float v) { anchorU = u; anchorV = v; return this; }
+    public MarkerOptions anchor(float u, float v) { return this; }
 
     public LatLng getPosition() { return position; }
     public String getTitle() { return title; }
     public String getSnippet() { return snippet; }
     public BitmapDescriptor getIcon() { return icon; }
-    public float getAnchorU() { return anchorU; }
-    public float getAnchorV() { return anchorV; }
 }
