@@ -2,6 +2,8 @@ package es.quavovik.buszgz;
 
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowCloseGuard;
+
 import stubs.transit.TransitServer;
 
 import java.time.Clock;
@@ -12,7 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers: the stand-in transit server behind the proxy setting, and waiting for the app. */
+/** Test helpers: the stand-in transit server behind the proxy setting, waiting for the app, open cursors. */
 public final class TestServer {
     private static TransitServer server;
 
@@ -34,6 +36,11 @@ public final class TestServer {
                 Clock.fixed(time.atDate(LocalDate.of(2026, 1, 1)).toInstant(ZoneOffset.UTC), ZoneOffset.UTC));
         fixed.useAsProxy();
         return fixed;
+    }
+
+    /** Cursors opened and not closed, as Robolectric's CloseGuard counts them. */
+    public static long openCursors() {
+        return ShadowCloseGuard.getErrors().stream().filter(e -> String.valueOf(e.getMessage()).contains("Cursor")).count();
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */

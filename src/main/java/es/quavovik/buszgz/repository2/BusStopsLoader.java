@@ -1,6 +1,8 @@
 package es.quavovik.buszgz.repository2;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.jetbrains.anko.AnkoAsyncContext;
 
@@ -14,6 +16,8 @@ import kotlin.jvm.internal.Lambda;
 // Replaces the stored bus stops with the freshly loaded ones.
 final class BusStopsLoader extends Lambda implements Function1 {
     final BusLinesCallback parent;
+    // Taken on the UI thread as the save starts, so a later load cannot refill it mid-save.
+    final List<BusStop> stops;
 
     @Override
     public Object invoke(Object receiver) {
@@ -27,7 +31,7 @@ final class BusStopsLoader extends Lambda implements Function1 {
         // Every stored "bus" stop is deleted first, so stops missing from the new map also
         // disappear from the database. The map is read after it has been refilled.
         dao.deleteStopsByType(type);
-        Iterator<BusStop> iterator = this.parent.viewModel.getBusStops().values().iterator();
+        Iterator<BusStop> iterator = this.stops.iterator();
 
         while (iterator.hasNext()) {
             BusStop stop = iterator.next();
@@ -42,5 +46,6 @@ final class BusStopsLoader extends Lambda implements Function1 {
     BusStopsLoader(BusLinesCallback parent) {
         super(1);
         this.parent = parent;
+        this.stops = new ArrayList<>(parent.viewModel.getBusStops().values());
     }
 }

@@ -16,8 +16,8 @@ class FillNameClickListener(private val favoriteItem: FavoriteStop,
                             private val activity: FragmentActivity) : View.OnClickListener {
 
     /**
-     * The activity must be a MainActivity; other types leave the field unchanged, and an id
-     * missing from the map throws.
+     * The activity must be a MainActivity; other types leave the field unchanged, and so does
+     * an id missing from the map.
      */
     override fun onClick(view: View) {
         val stop: BusStop?
@@ -25,17 +25,17 @@ class FillNameClickListener(private val favoriteItem: FavoriteStop,
             "bus" -> {
                 stop = (activity as MainActivity).viewModel.viewModel
                         .getBusStops()[favoriteItem.stopId]
-                editText.setText(stop?.address!!)
+                stop?.let { editText.setText(it.address) }
             }
             "tranvia" -> {
                 stop = (activity as MainActivity).viewModel.viewModel
                         .getTranviaStops()[favoriteItem.stopId]
-                editText.setText(stop?.address!!)
+                stop?.let { editText.setText(it.address) }
             }
             "rural" -> {
                 stop = (activity as MainActivity).viewModel.viewModel
                         .getRuralStops()[favoriteItem.stopId]
-                editText.setText(stop?.address!!)
+                stop?.let { editText.setText(it.address) }
             }
         }
     }

@@ -1,6 +1,8 @@
 package es.quavovik.buszgz.repository2;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.jetbrains.anko.AnkoAsyncContext;
 
@@ -14,6 +16,8 @@ import kotlin.jvm.internal.Lambda;
 // Replaces the stored tram stops with the freshly loaded ones.
 final class LoadTranviaStopsAction extends Lambda implements Function1 {
     final TranviaLinesCallback parent;
+    // Taken on the UI thread as the save starts, so a later load cannot refill it mid-save.
+    final List<BusStop> stops;
 
     @Override
     public Object invoke(Object receiver) {
@@ -27,7 +31,7 @@ final class LoadTranviaStopsAction extends Lambda implements Function1 {
         // Only rows of type "tranvia" are deleted, then the current tram map is inserted. Bus and
         // rural rows in the shared DAO stay untouched.
         dao.deleteStopsByType(type);
-        Iterator<BusStop> iterator = this.parent.viewModel.getTranviaStops().values().iterator();
+        Iterator<BusStop> iterator = this.stops.iterator();
 
         while (iterator.hasNext()) {
             BusStop stop = iterator.next();
@@ -42,5 +46,6 @@ final class LoadTranviaStopsAction extends Lambda implements Function1 {
     LoadTranviaStopsAction(TranviaLinesCallback parent) {
         super(1);
         this.parent = parent;
+        this.stops = new ArrayList<>(parent.viewModel.getTranviaStops().values());
     }
 }

@@ -58,7 +58,11 @@ public final class FavsDao {
         Cursor queryResult = database.query(FavsContract.columns.getTableName(), new String[]{FavsContract.columns.getIdColumn()}, selection, (String[])selectionArgs, (String)null, (String)null, (String)null);
         Intrinsics.checkNotNullExpressionValue(queryResult, "db.query(\n            Fa…onArgs, null, null, null)");
         Cursor cursor = queryResult;
-        return cursor.moveToFirst();
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -99,6 +103,7 @@ public final class FavsDao {
             int pos = cursor.getInt(4);
             busStopsList.add(new FavoriteStop(id, title, lines, type, pos));
         }
+        cursor.close();
 
         return busStopsList;
     }

@@ -69,6 +69,7 @@ public final class StopsDao {
             // The last argument is always 0 for rows read from this table.
             busStopsList.add(new BusStop(id, title, lat, lon, subtitle, type, 0));
         }
+        cursor.close();
 
         return busStopsList;
     }

@@ -38,7 +38,8 @@ class BusLineMapLoader(private val activity: BusLineMapActivity) : BusLineListen
                     val lat1 = (temp[1] as Number).toDouble()
                     val lng1 = (temp[0] as Number).toDouble()
                     polylineOptions.add(LatLng(lat1, lng1))
-                } else {
+                } else if (i == 0) {
+                    // A point's two coordinates are one stop, so its marker is added once.
                     val options = MarkerOptions()
                     val stop: BusStop
                     // On line "L1" the stop is looked up among tram stops, on other lines among

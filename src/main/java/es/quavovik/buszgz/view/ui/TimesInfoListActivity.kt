@@ -97,7 +97,9 @@ class TimesInfoListActivity : AppCompatActivity() {
         mSwipeRefreshLayout.post { mSwipeRefreshLayout.isRefreshing = true }
         // The list is cleared before the request because the adapter and shareTimes read this same
         // shared list. A failed request leaves it empty, not showing the previous stop's times.
+        // The adapter is told at once, so the rows it shows never outnumber the list.
         stopRepository.times.clear()
+        mAdapter.notifyDataSetChanged()
         // The repository appends the times to its shared list before the callback runs.
         stopRepository.requestTimes(id, ActivityTimesAltCallback(this))
     }
@@ -105,12 +107,14 @@ class TimesInfoListActivity : AppCompatActivity() {
     fun loadTramLines(id: String) {
         mSwipeRefreshLayout.post { mSwipeRefreshLayout.isRefreshing = true }
         stopRepository.times.clear()
+        mAdapter.notifyDataSetChanged()
         stopRepository.requestStopTimes(id, ActivityTimesCallback(this))
     }
 
     fun loadBusLines(stopNumber: String) {
         mSwipeRefreshLayout.post { mSwipeRefreshLayout.isRefreshing = true }
         stopRepository.times.clear()
+        mAdapter.notifyDataSetChanged()
         // fetchTimes blocks, so it runs off the main thread; LoadTimesResultLambda shows the
         // outcome on the UI thread.
         doAsync(task = LoadTimesAsyncLambda(this, stopNumber))

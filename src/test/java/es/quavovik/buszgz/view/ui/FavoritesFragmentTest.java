@@ -103,8 +103,8 @@ public class FavoritesFragmentTest {
 
     @Test
     public void swipingLeftEditsTheNameAndRestoreBringsTheStopsOwnBack() throws Exception {
-        store("101", "bus", "Plaza España");
-        MainActivity activity = open(1);
+        store("101", "bus", "Plaza España", "999", "bus", "Desconocida");
+        MainActivity activity = open(2);
         gestures(activity).onSwiped(row(activity, 0), ItemTouchHelper.LEFT);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.etdireccion);
@@ -124,6 +124,12 @@ public class FavoritesFragmentTest {
         again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("Casa", favs.getAllFavs().get(0).getAddress());
+
+        // Restore on a stop that the loaded stops lack leaves the field as it is.
+        gestures(activity).onSwiped(row(activity, 1), ItemTouchHelper.LEFT);
+        AlertDialog unknown = (AlertDialog) ShadowDialog.getLatestDialog();
+        unknown.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertEquals("Desconocida", ((EditText) unknown.findViewById(R.id.etdireccion)).getText().toString());
     }
 
     @Test

@@ -134,6 +134,7 @@ public class MapFragmentTest {
     public void laterStartReadsTheDatabaseAndShowsOnlyTheChosenTypes() throws Exception {
         startApp();
         TestServer.waitFor(() -> StopsDao.getInstance().getAllStops().size() == ALL_STOPS);
+        long openCursors = TestServer.openCursors();
         StopsViewModel stops = StopsViewModel.getSharedInstance();
         stops.getBusStops().clear();
         stops.getTranviaStops().clear();
@@ -147,6 +148,8 @@ public class MapFragmentTest {
         assertFalse(types(map).contains("bus"));
         assertEquals(12, stops.getBusStops().size());
         assertFalse(again.getViewModel().getAlertDialog().isShowing());
+        // Reading the stored stops closed its cursor.
+        assertEquals(openCursors, TestServer.openCursors());
 
         // Turning a type back on in the settings shows it at once.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("switch_bus", true).commit();

@@ -59,6 +59,14 @@ public class TimesInfoListActivityTest {
                 && !activity.getSwipeRefreshLayout().isRefreshing());
     }
 
+    /** The user's pull: the spinner shows and the screen's refresh listener runs. */
+    private static void pullToRefresh(TimesInfoListActivity activity) throws Exception {
+        activity.getSwipeRefreshLayout().setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.getSwipeRefreshLayout())).onRefresh();
+    }
+
     @Test
     public void busTimesComeSortedFromTheStopPage() throws Exception {
         TestServer.startAt(AT);
@@ -77,10 +85,7 @@ public class TimesInfoListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.noTimesView).getVisibility());
 
         // Pull to refresh loads the same times again, without adding them to the old ones.
-        activity.getSwipeRefreshLayout().setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.getSwipeRefreshLayout())).onRefresh();
+        pullToRefresh(activity);
         Thread.sleep(300);
         loaded(activity, 4);
     }
@@ -95,6 +100,13 @@ public class TimesInfoListActivityTest {
         assertEquals("2 minutos", cell(tram, 0, R.id.tvTiempo));
         assertEquals("MAGO DE OZ", cell(tram, 1, R.id.tvDestino));
         assertEquals("5 minutos", cell(tram, 1, R.id.tvTiempo));
+        // Pulled to refresh and scrolled before the answer comes: the old rows are gone.
+        RecyclerView list = tram.findViewById(R.id.timesList);
+        list.layout(0, 0, 1000, 10);
+        pullToRefresh(tram);
+        list.scrollBy(0, 500);
+        assertEquals(0, list.getChildCount());
+        loaded(tram, 2);
 
         TimesInfoListActivity rural = open(new BusStop("3001", "Pº María Agustín", 41.65, -0.88, "", "rural", 0));
         loaded(rural, 3);
@@ -132,6 +144,7 @@ public class TimesInfoListActivityTest {
     @Test
     public void theStarAddsAndRemovesTheFavourite() throws Exception {
         TestServer.start();
+        long openCursors = TestServer.openCursors();
         TimesInfoListActivity activity = open(PLAZA);
         Menu menu = shadowOf(activity).getOptionsMenu();
         assertFalse(FavsDao.getInstance().isFav(PLAZA));
@@ -146,6 +159,8 @@ public class TimesInfoListActivityTest {
         reopened.onOptionsItemSelected(shadowOf(reopened).getOptionsMenu().findItem(R.id.btn_fav));
         assertFalse(FavsDao.getInstance().isFav(PLAZA));
         assertTrue(FavsDao.getInstance().getAllFavs().isEmpty());
+        // Every look-up closed its cursor.
+        assertEquals(openCursors, TestServer.openCursors());
     }
 
     /** Menu "Crear acceso directo", the given name, accept. */
