@@ -39,9 +39,9 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getTitle());
         print(root);
-        if (activity.getActive() == activity.getViewModel()) {
+        if (activity.getActive() == activity.getMapFragment()) {
             System.out.println("== map markers");
-            for (Marker marker : activity.getViewModel().getMap().getMarkers()) {
+            for (Marker marker : activity.getMapFragment().getMap().getMarkers()) {
                 System.out.println(marker.getTitle() + " | " + marker.getSnippet());
             }
         }

@@ -23,17 +23,17 @@ class FillNameClickListener(private val favoriteItem: FavoriteStop,
         val stop: BusStop?
         when (favoriteItem.type) {
             "bus" -> {
-                stop = (activity as MainActivity).viewModel.viewModel
+                stop = (activity as MainActivity).mapFragment.viewModel
                         .getBusStops()[favoriteItem.stopId]
                 stop?.let { editText.setText(it.address) }
             }
             "tranvia" -> {
-                stop = (activity as MainActivity).viewModel.viewModel
+                stop = (activity as MainActivity).mapFragment.viewModel
                         .getTranviaStops()[favoriteItem.stopId]
                 stop?.let { editText.setText(it.address) }
             }
             "rural" -> {
-                stop = (activity as MainActivity).viewModel.viewModel
+                stop = (activity as MainActivity).mapFragment.viewModel
                         .getRuralStops()[favoriteItem.stopId]
                 stop?.let { editText.setText(it.address) }
             }

@@ -16,14 +16,14 @@ class FavoriteItemClickListener(private val fragment: FavoritesFragment) : FavAd
             fav.type=="tranvia" -> {
                 intent = Intent(fragment.requireActivity(), TimesInfoListActivity::class.java)
                 // Assumes the host is MainActivity; any other activity throws ClassCastException.
-                stops = (fragment.requireActivity() as MainActivity).viewModel.viewModel.getTranviaStops()
+                stops = (fragment.requireActivity() as MainActivity).mapFragment.viewModel.getTranviaStops()
             }
             fav.type=="bus" -> {
                 intent = Intent(fragment.requireActivity(), TimesInfoListActivity::class.java)
-                stops = (fragment.requireActivity() as MainActivity).viewModel.viewModel.getBusStops()
+                stops = (fragment.requireActivity() as MainActivity).mapFragment.viewModel.getBusStops()
             }else -> {
                 intent = Intent(fragment.requireActivity(), TimesInfoListActivity::class.java)
-                stops = (fragment.requireActivity() as MainActivity).viewModel.viewModel.getRuralStops()
+                stops = (fragment.requireActivity() as MainActivity).mapFragment.viewModel.getRuralStops()
             }
         }
         // If stopId is missing from the map, the extra is null.

@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
      * Holds the map fragment; onActivityResult, onSharedPreferenceChanged and showSearchDialog
      * read its stops and clusterManager.
      */
-    val viewModel = MapFragment.newInstance()
+    val mapFragment = MapFragment.newInstance()
     val favoritesFragment = FavoritesFragment.newInstance()
 
     val busFragment = BusLinesFragment.FACTORY.create()
@@ -82,8 +82,8 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 transactionFav.commit()
 
                 val transactionMap = supportFragmentManager.beginTransaction()
-                transactionMap.add(R.id.container, viewModel)
-                transactionMap.hide(viewModel)
+                transactionMap.add(R.id.container, mapFragment)
+                transactionMap.hide(mapFragment)
                 transactionMap.commit()
                 active = favoritesFragment
                 // The bottom bar selection is moved to match the favorites start screen. The item
@@ -91,15 +91,15 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 // MainNavigationItemListener.
                 navView.setSelectedItemId(R.id.navigation_fav)
             } else {
-                val transaction2Fav = supportFragmentManager.beginTransaction()
-                transaction2Fav.add(R.id.container, favoritesFragment)
-                transaction2Fav.hide(favoritesFragment)
-                transaction2Fav.commit()
+                val transactionFav = supportFragmentManager.beginTransaction()
+                transactionFav.add(R.id.container, favoritesFragment)
+                transactionFav.hide(favoritesFragment)
+                transactionFav.commit()
 
                 val transactionMap = supportFragmentManager.beginTransaction()
-                transactionMap.add(R.id.container, viewModel)
+                transactionMap.add(R.id.container, mapFragment)
                 transactionMap.commit()
-                active = viewModel
+                active = mapFragment
 
             }
 
@@ -157,7 +157,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
             // 2 is the result SettingsActivityHelper sets from refresh_button.
             if (resultCode == 2) {
                 // Ha pulsado cargar marcadores en setting
-                viewModel.loadStops()
+                mapFragment.loadStops()
             }
             // Runs on every return from settings, whatever the result code.
             applyPendingThemeChange()
@@ -187,7 +187,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_main_activity, menu)
         // settingsMenuItem stays unset until the options menu has been created.
-        settingsMenuItem = menu!!.findItem(R.id.action_settings) as MenuItem
+        settingsMenuItem = menu!!.findItem(R.id.action_settings)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -204,19 +204,19 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Primero obtenermos todos los markes y luego los cargamos de nuevo en funcion de las preferencias
         if (key == "switch_bus" || key == "switch_subway" || key == "switch_rural") {
-            viewModel.clusterManager.clearItems()
+            mapFragment.clusterManager.clearItems()
             if (sharedPreferences!!.getBoolean("switch_bus", true) == true) {
-                viewModel.clusterManager.addItems(viewModel.viewModel.busStops.values)
-                viewModel.clusterManager.cluster()
+                mapFragment.clusterManager.addItems(mapFragment.viewModel.busStops.values)
+                mapFragment.clusterManager.cluster()
             }
             if (sharedPreferences.getBoolean("switch_subway",
                             true) == true) {
-                viewModel.clusterManager.addItems(viewModel.viewModel.tranviaStops.values)
-                viewModel.clusterManager.cluster()
+                mapFragment.clusterManager.addItems(mapFragment.viewModel.tranviaStops.values)
+                mapFragment.clusterManager.cluster()
             }
             if (sharedPreferences.getBoolean("switch_rural", true) == true) {
-                viewModel.clusterManager.addItems(viewModel.viewModel.ruralStops.values)
-                viewModel.clusterManager.cluster()
+                mapFragment.clusterManager.addItems(mapFragment.viewModel.ruralStops.values)
+                mapFragment.clusterManager.cluster()
             }
         }
     }
@@ -233,7 +233,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
      * */
     fun showSearchDialog() {
         // A copy of the bus stops only; subway and rural stops are not offered in the search.
-        val busStopsList = ArrayList(viewModel.viewModel.busStops.values)
+        val busStopsList = ArrayList(mapFragment.viewModel.busStops.values)
         val dialog = SimpleSearchDialogCompat(this, getString(R.string.search_dialog_title),
                 getString(R.string.search_dialog_message), null, busStopsList, StopSelectedListener<BusStop>(this))
 

@@ -30,7 +30,7 @@ final class MainNavigationItemListener implements BottomNavigationView.OnNavigat
                 break;
             }
             case R.id.navigation_map: {
-                fragment = activity.getViewModel();
+                fragment = activity.getMapFragment();
                 break;
             }
             case R.id.navigation_routes: {

@@ -9,7 +9,7 @@ class NoFavoritesDialogListener(private val fragment: FavoritesFragment) : Dialo
      * Reloads MainActivity's repository before switching the bottom navigation to the map tab.
      */
     override fun onClick(di: DialogInterface, i: Int) {
-        (fragment.requireActivity() as MainActivity).viewModel.loadStops()
+        (fragment.requireActivity() as MainActivity).mapFragment.loadStops()
         (fragment.requireActivity() as MainActivity).navView.selectedItemId = R.id.navigation_map
         di.dismiss()
     }

@@ -185,6 +185,6 @@ public class FavoritesFragmentTest {
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(R.id.navigation_map, activity.getNavView().getSelectedItemId());
-        assertSame(activity.getViewModel(), activity.getActive());
+        assertSame(activity.getMapFragment(), activity.getActive());
     }
 }

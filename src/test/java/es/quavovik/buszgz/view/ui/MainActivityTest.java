@@ -33,14 +33,14 @@ public class MainActivityTest {
         BottomNavigationView nav = activity.findViewById(R.id.nav_view);
         Menu menu = nav.getMenu();
         assertEquals(3, menu.size());
-        assertSame(activity.getViewModel(), activity.getActive());
-        assertTrue(activity.getViewModel().isVisible());
+        assertSame(activity.getMapFragment(), activity.getActive());
+        assertTrue(activity.getMapFragment().isVisible());
 
         nav.setSelectedItemId(R.id.navigation_fav);
         shadowOf(getMainLooper()).idle();
         assertSame(activity.getFavoritesFragment(), activity.getActive());
         assertTrue(activity.getFavoritesFragment().isVisible());
-        assertFalse(activity.getViewModel().isVisible());
+        assertFalse(activity.getMapFragment().isVisible());
 
         nav.setSelectedItemId(R.id.navigation_routes);
         shadowOf(getMainLooper()).idle();

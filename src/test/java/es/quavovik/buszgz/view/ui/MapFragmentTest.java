@@ -63,12 +63,12 @@ public class MapFragmentTest {
     private static GoogleMap map(MainActivity activity) throws InterruptedException {
         TestServer.waitFor(() -> {
             try {
-                return activity.getViewModel().getMap() != null;
+                return activity.getMapFragment().getMap() != null;
             } catch (Exception notReady) {
                 return false;
             }
         });
-        return activity.getViewModel().getMap();
+        return activity.getMapFragment().getMap();
     }
 
     private static List<String> types(GoogleMap map) {
@@ -147,7 +147,7 @@ public class MapFragmentTest {
         TestServer.waitFor(() -> map.getMarkers().size() == 5);
         assertFalse(types(map).contains("bus"));
         assertEquals(12, stops.getBusStops().size());
-        assertFalse(again.getViewModel().getAlertDialog().isShowing());
+        assertFalse(again.getMapFragment().getAlertDialog().isShowing());
         // Reading the stored stops closed its cursor.
         assertEquals(openCursors, TestServer.openCursors());
 
@@ -161,7 +161,7 @@ public class MapFragmentTest {
         System.setProperty("http.proxyPort", "1");
         MainActivity activity = startApp();
         GoogleMap map = map(activity);
-        AlertDialog dialog = activity.getViewModel().getAlertDialog();
+        AlertDialog dialog = activity.getMapFragment().getAlertDialog();
         TestServer.waitFor(dialog::isShowing);
         assertEquals(0, map.getMarkers().size());
 

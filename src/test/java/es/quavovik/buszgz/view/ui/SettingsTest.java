@@ -47,7 +47,7 @@ public class SettingsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> {
             try {
-                return activity.getViewModel().getMap().getMarkers().size() == 17;
+                return activity.getMapFragment().getMap().getMarkers().size() == 17;
             } catch (Exception notReady) {
                 return false;
             }
@@ -69,7 +69,7 @@ public class SettingsTest {
     @Test
     public void stopTypeSwitchesChangeTheMapAtOnce() throws Exception {
         MainActivity main = startApp();
-        GoogleMap map = main.getViewModel().getMap();
+        GoogleMap map = main.getMapFragment().getMap();
         SettingsActivity.SettingsActivityHelper settings = openSettings(main);
         settings.findPreference("switch_subway").performClick();
         assertFalse(prefs.getBoolean("switch_subway", true));
@@ -97,7 +97,7 @@ public class SettingsTest {
         onMap.performClick();
         assertFalse(prefs.getBoolean("switch_fav", true));
         MainActivity last = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertSame(last.getViewModel(), last.getActive());
+        assertSame(last.getMapFragment(), last.getActive());
     }
 
     @Test
@@ -114,12 +114,12 @@ public class SettingsTest {
         MainActivity night = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         TestServer.waitFor(() -> {
             try {
-                return night.getViewModel().getMap().getMapStyle() != null;
+                return night.getMapFragment().getMap().getMapStyle() != null;
             } catch (Exception notReady) {
                 return false;
             }
         });
-        assertTrue(night.getViewModel().getMap().getMapStyle().getJson().contains("#242f3e"));
+        assertTrue(night.getMapFragment().getMap().getMapStyle().getJson().contains("#242f3e"));
         // A later return from settings without a theme change does not restart again.
         night.onActivityResult(1, Activity.RESULT_CANCELED, null);
         assertFalse(night.isFinishing());
@@ -136,7 +136,7 @@ public class SettingsTest {
         StopsViewModel.getSharedInstance().getTranviaStops().clear();
         main.onActivityResult(1, 2, null);
         TestServer.waitFor(() -> StopsViewModel.getSharedInstance().getTranviaStops().size() == 3
-                && main.getViewModel().getMap().getMarkers().size() == 17);
+                && main.getMapFragment().getMap().getMarkers().size() == 17);
     }
 
     @Test
