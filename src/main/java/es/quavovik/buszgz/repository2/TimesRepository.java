@@ -14,17 +14,17 @@ import java.util.List;
  * sees the same accumulated results.
  */
 public final class TimesRepository {
-    private static final TimesRepository companion = new TimesRepository();
+    private static final TimesRepository instance = new TimesRepository();
     private final TimeFetcher api = TimeFetcher.Companion.getInstance();
     private final List<ArrivalTime> times = new ArrayList<>();
-    private boolean loading;
+    private boolean favorite;
 
     public BusStop stopSelected;
 
-    public static final Companion companion2 = new Companion();
+    public static final Companion Companion = new Companion();
 
     public static final TimesRepository getInstance() {
-        return companion;
+        return instance;
     }
 
     /**
@@ -32,7 +32,6 @@ public final class TimesRepository {
      * returned on their own.
      */
     public final List<ArrivalTime> fetchTimes(String id) {
-        List<ArrivalTime> newList = new ArrayList<>();
         List<ArrivalTime> list = api.fetchTimes(id);
         times.addAll(list);
         return list;
@@ -50,11 +49,11 @@ public final class TimesRepository {
         api.getRepository().getConsorcioApi().getArrivalTime(id).enqueue(new BusTimesCallback(this, timesInfoServiceCallback));
     }
 
-    public final boolean addFavoriteStop(BusStop stopSelected) {
+    public final boolean isFavoriteStop(BusStop stopSelected) {
         return api.getFavoritesRepository().isFav(stopSelected);
     }
 
-    public final void saveFavoriteType(String id, String tipo) {
+    public final void deleteFavorite(String id, String tipo) {
         api.getFavoritesRepository().deleteFav(id, tipo);
     }
 
@@ -66,8 +65,8 @@ public final class TimesRepository {
         this.stopSelected = stopSelected;
     }
 
-    public final void setLoading(boolean loading) {
-        this.loading = loading;
+    public final void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
     /**
@@ -96,7 +95,7 @@ public final class TimesRepository {
         return times;
     }
 
-    public final boolean isLoading() {
-        return loading;
+    public final boolean isFavorite() {
+        return favorite;
     }
 }

@@ -134,13 +134,13 @@ class TimesInfoListActivity : AppCompatActivity() {
     }
 
     /**
-     * isLoading holds whether the current stop is a favourite. The flag, the star icon and the
-     * stored entry are switched together, so the next tap does the opposite.
+     * The favourite flag, the star icon and the stored entry are switched together, so the next
+     * tap does the opposite.
      */
     private fun toggleFavorite(item: MenuItem) {
         val message: String
-        if (!stopRepository.isLoading) { // Favorite
-            stopRepository.isLoading = true
+        if (!stopRepository.isFavorite) { // Favorite
+            stopRepository.isFavorite = true
             item.setIcon(R.drawable.ic_star_white)
             stopRepository.saveFavoriteInfo(
                 FavoriteStop(
@@ -151,9 +151,9 @@ class TimesInfoListActivity : AppCompatActivity() {
             )
             message = "Añadida a favoritos"
         } else { // Remove Favorite
-            stopRepository.isLoading = false
+            stopRepository.isFavorite = false
             item.setIcon(R.drawable.ic_star_border_white)
-            stopRepository.saveFavoriteType(stopRepository.stopSelected.stopId, stopRepository.stopSelected.type)
+            stopRepository.deleteFavorite(stopRepository.stopSelected.stopId, stopRepository.stopSelected.type)
             message = "Eliminada de favoritos"
         }
         Toast.makeText(this@TimesInfoListActivity, message, Toast.LENGTH_SHORT).show()
@@ -162,11 +162,11 @@ class TimesInfoListActivity : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_times_activity, menu)
         // A true result marks the stop as a favourite: filled star and flag set.
-        if (stopRepository.addFavoriteStop(stopRepository.stopSelected)) {
-            stopRepository.isLoading = true
+        if (stopRepository.isFavoriteStop(stopRepository.stopSelected)) {
+            stopRepository.isFavorite = true
             menu!!.findItem(R.id.btn_fav).setIcon(R.drawable.ic_star_white)
         } else {
-            stopRepository.isLoading = false
+            stopRepository.isFavorite = false
             menu!!.findItem(R.id.btn_fav).setIcon(R.drawable.ic_star_border_white)
         }
         return super.onCreateOptionsMenu(menu)

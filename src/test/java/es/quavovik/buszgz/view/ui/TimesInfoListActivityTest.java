@@ -152,10 +152,10 @@ public class TimesInfoListActivityTest {
         assertTrue(FavsDao.getInstance().isFav(PLAZA));
         // Favourites are told apart by id and type.
         assertFalse(FavsDao.getInstance().isFav(new BusStop("101", "x", 0, 0, "", "tranvia", 0)));
-        assertTrue(TimesRepository.getInstance().isLoading());
+        assertTrue(TimesRepository.getInstance().isFavorite());
 
         TimesInfoListActivity reopened = open(PLAZA);
-        assertTrue(TimesRepository.getInstance().isLoading());
+        assertTrue(TimesRepository.getInstance().isFavorite());
         reopened.onOptionsItemSelected(shadowOf(reopened).getOptionsMenu().findItem(R.id.btn_fav));
         assertFalse(FavsDao.getInstance().isFav(PLAZA));
         assertTrue(FavsDao.getInstance().getAllFavs().isEmpty());
