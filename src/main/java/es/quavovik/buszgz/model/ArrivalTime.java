@@ -50,8 +50,8 @@ public final class ArrivalTime {
         if (this != obj) {
             if (obj instanceof ArrivalTime) {
                 ArrivalTime timeInfoModel = (ArrivalTime) obj;
-                if (Intrinsics.areEqual((Object) this.line, (Object) timeInfoModel.line) && Intrinsics.areEqual((Object) this.address, (Object) timeInfoModel.address) && Intrinsics.areEqual((Object) this.minutes, (Object) timeInfoModel.minutes)) {
-                    if ((this.accessible == timeInfoModel.accessible ? 1 : null) != null && Intrinsics.areEqual((Object) this.type, (Object) timeInfoModel.type)) {
+                if (Intrinsics.areEqual(this.line, timeInfoModel.line) && Intrinsics.areEqual(this.address, timeInfoModel.address) && Intrinsics.areEqual(this.minutes, timeInfoModel.minutes)) {
+                    if (this.accessible == timeInfoModel.accessible && Intrinsics.areEqual(this.type, timeInfoModel.type)) {
                         return true;
                     }
                 }

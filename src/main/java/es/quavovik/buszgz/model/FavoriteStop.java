@@ -67,7 +67,7 @@ public final class FavoriteStop implements Serializable {
         if (this != obj) {
             if (obj instanceof FavoriteStop) {
                 FavoriteStop favInfoModel = (FavoriteStop) obj;
-                if (Intrinsics.areEqual((Object) this.stopId, (Object) favInfoModel.stopId) && Intrinsics.areEqual((Object) this.address, (Object) favInfoModel.address) && Intrinsics.areEqual((Object) this.lines, (Object) favInfoModel.lines) && Intrinsics.areEqual((Object) this.type, (Object) favInfoModel.type)) {
+                if (Intrinsics.areEqual(this.stopId, favInfoModel.stopId) && Intrinsics.areEqual(this.address, favInfoModel.address) && Intrinsics.areEqual(this.lines, favInfoModel.lines) && Intrinsics.areEqual(this.type, favInfoModel.type)) {
                     if ((this.position == favInfoModel.position ? 1 : null) != null) {
                         return true;
                     }

@@ -66,7 +66,7 @@ public final class TimeFetcher {
         stringBuilder.append("http://zaragoza.avanzagrupo.com/frm_esquemaparadatime.php?poste=");
         stringBuilder.append(id);
         String response = new HtmlFetcher(stringBuilder.toString()).fetch();
-        if (Intrinsics.areEqual((Object) response, (Object) "server_error") || Intrinsics.areEqual((Object) response, (Object) "no_times")) {
+        if (Intrinsics.areEqual(response, "server_error") || Intrinsics.areEqual(response, "no_times")) {
             // The Exception is checked but undeclared, with the sentinel text as its message.
             // Writing throw before the call tells the compiler this path ends here.
             throw sneakyThrow(new Exception(response));
@@ -83,7 +83,7 @@ public final class TimeFetcher {
             String arrival = matcher.group(5);
             Intrinsics.checkExpressionValueIsNotNull(arrival, "m.group(5)");
             String minutes;
-            if (StringsKt.contains((CharSequence) arrival, (CharSequence) "En", false)) {
+            if (StringsKt.contains(arrival, "En", false)) {
                 // Arrivals matching "En" get "0" so that TimeComparator can parse them and they
                 // sort ahead of later ones.
                 minutes = "0";
@@ -100,7 +100,7 @@ public final class TimeFetcher {
             }
             String extras = matcher.group(7);
             Intrinsics.checkExpressionValueIsNotNull(extras, "m.group(7)");
-            boolean accessible = StringsKt.contains((CharSequence) extras, (CharSequence) "Accesible con silla de ruedas", false);
+            boolean accessible = StringsKt.contains(extras, "Accesible con silla de ruedas", false);
             // Every entry gets type "bus".
             arrayList.add(new ArrivalTime(line, address, minutes, accessible, "bus"));
         }

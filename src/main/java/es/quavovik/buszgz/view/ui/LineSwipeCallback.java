@@ -3,13 +3,13 @@ package es.quavovik.buszgz.view.ui;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import es.quavovik.buszgz.R;
-import es.quavovik.buszgz.model.FavoriteStop;
 import es.quavovik.buszgz.repository2.FavoritesManager;
 
 import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
@@ -27,27 +27,27 @@ public final class LineSwipeCallback extends ItemTouchHelper.SimpleCallback {
    * Draws the edit and delete backgrounds while an item is swiped.
    */
   @Override
-  public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean z) {
+  public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
     Intrinsics.checkParameterIsNotNull(canvas, "c");
     Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
     Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
     // Colours, icons, labels and text sizes for both swipe sides are rebuilt on every draw call.
-    RecyclerViewSwipeDecorator.Builder builder = new RecyclerViewSwipeDecorator.Builder(fragment.requireContext(), canvas, recyclerView, viewHolder, dX, dY, actionState, z);
+    RecyclerViewSwipeDecorator.Builder builder = new RecyclerViewSwipeDecorator.Builder(fragment.requireContext(), canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     builder.addSwipeLeftBackgroundColor(Color.parseColor("#0F9D58"));
     builder.addSwipeRightBackgroundColor(Color.parseColor("#DB4437"));
-    builder.setSwipeLeftLabelColor(-1);
-    builder.setSwipeRightLabelColor(-1);
+    builder.setSwipeLeftLabelColor(Color.WHITE);
+    builder.setSwipeRightLabelColor(Color.WHITE);
     builder.addSwipeLeftActionIcon(R.mipmap.edit_white_36);
     builder.addSwipeLeftLabel(fragment.getString(R.string.edit));
-    builder.setSwipeLeftLabelTextSize(2, 16.0f);
-    builder.setSwipeRightLabelTextSize(2, 16.0f);
+    builder.setSwipeLeftLabelTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+    builder.setSwipeRightLabelTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
     builder.setSwipeLeftLabelTypeface(Typeface.DEFAULT_BOLD);
     builder.setSwipeRightLabelTypeface(Typeface.DEFAULT_BOLD);
     builder.addSwipeRightLabel(fragment.getString(R.string.delete));
     builder.addSwipeRightActionIcon(R.mipmap.delete_white_36);
     builder.create().decorate();
     // The superclass draws after the backgrounds, so the moving item is painted over them.
-    super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, z);
+    super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
   }
 
   /**
@@ -64,7 +64,7 @@ public final class LineSwipeCallback extends ItemTouchHelper.SimpleCallback {
       Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
       // On the edit path the item stays in the list, and the adapter is notified after the dialog
       // is opened.
-      favorites.showEditDialog(activity, (FavoriteStop) fragment.getFavorites().getItems().get(viewHolder.getAdapterPosition()), fragment.getAdapter());
+      favorites.showEditDialog(activity, fragment.getFavorites().getItems().get(viewHolder.getAdapterPosition()), fragment.getAdapter());
       fragment.getAdapter().notifyDataSetChanged();
       return;
     }

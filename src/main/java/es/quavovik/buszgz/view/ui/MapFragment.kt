@@ -139,8 +139,8 @@ class MapFragment : Fragment(),
 
         // Point the map's listeners at the listeners implemented by the cluster
         // manager.
-        mMap.setOnCameraIdleListener(clusterManager as GoogleMap.OnCameraIdleListener)
-        mMap.setOnMarkerClickListener(clusterManager as GoogleMap.OnMarkerClickListener)
+        mMap.setOnCameraIdleListener(clusterManager)
+        mMap.setOnMarkerClickListener(clusterManager)
     }
 
     private fun createAlertDialog() {
@@ -149,7 +149,7 @@ class MapFragment : Fragment(),
         builder.setCancelable(false)
         builder.setMessage(R.string.on_failure_server_message)
         builder.setTitle(R.string.on_failure_server_title)
-        builder.setPositiveButton(R.string.edit_dialog_accept) { d, w ->
+        builder.setPositiveButton(R.string.edit_dialog_accept) { d, _ ->
             d.dismiss()
         }
         // Retry repeats the whole load, including the start-type check.

@@ -17,8 +17,8 @@ final class MapReadyListener implements OnMapReadyCallback {
     public final void onMapReady(GoogleMap it) {
         // Must run first, because every later step reads the map through getMap.
         activity.setMap(it);
-        activity.getMap().setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) activity);
-        activity.getMap().setOnMyLocationButtonClickListener((GoogleMap.OnMyLocationButtonClickListener) activity);
+        activity.getMap().setOnInfoWindowClickListener(activity);
+        activity.getMap().setOnMyLocationButtonClickListener(activity);
         activity.moveToCenter();
         activity.applyMapStyle();
         activity.enableMyLocation(false);

@@ -68,10 +68,10 @@ class SettingsActivity : AppCompatActivity() {
                 // switch_map and switch_fav are kept as a pair: clicking either one sets the other
                 // from the clicked switch's state.
                 preference!!.key == "switch_map" -> {
-                    (findPreference<Preference>("switch_fav")!! as SwitchPreference).setChecked((preference as SwitchPreference).isChecked() == false)
+                    findPreference<SwitchPreference>("switch_fav")!!.setChecked(!(preference as SwitchPreference).isChecked())
                 }
                 preference!!.key == "switch_fav" -> {
-                    (findPreference<Preference>("switch_map")!! as SwitchPreference).setChecked((preference as SwitchPreference).isChecked() == false)
+                    findPreference<SwitchPreference>("switch_map")!!.setChecked(!(preference as SwitchPreference).isChecked())
                 }
                 // Ends settings right away and returns the result that makes MainActivity reload
                 // stops.

@@ -17,11 +17,11 @@ final class TimesInfoDialogClickListener implements DialogInterface.OnClickListe
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (Intrinsics.areEqual((Object) activity.getStopRepository().getStopSelected().getType(), (Object) "bus")) {
+        if (Intrinsics.areEqual(activity.getStopRepository().getStopSelected().getType(), "bus")) {
             activity.loadBusLines(activity.getStopRepository().getStopSelected().getStopId());
-        } else if (Intrinsics.areEqual((Object) activity.getStopRepository().getStopSelected().getType(), (Object) "tranvia")) {
+        } else if (Intrinsics.areEqual(activity.getStopRepository().getStopSelected().getType(), "tranvia")) {
             activity.loadTramLines(activity.getStopRepository().getStopSelected().getStopId());
-        } else if (Intrinsics.areEqual((Object) activity.getStopRepository().getStopSelected().getType(), (Object) "rural")) {
+        } else if (Intrinsics.areEqual(activity.getStopRepository().getStopSelected().getType(), "rural")) {
             activity.loadRuralLines(activity.getStopRepository().getStopSelected().getStopId());
         }
         // Reached on every path, so the dialog also closes when the type is none of "bus",

@@ -17,11 +17,11 @@ final class TimesInfoRefreshListener implements SwipeRefreshLayout.OnRefreshList
         activity.hideNoTimes();
         // Same type dispatch as TimesInfoDialogClickListener: a type other than "bus", "tranvia"
         // or "rural" starts no reload.
-        if (Intrinsics.areEqual((Object) activity.getStopRepository().getStopSelected().getType(), (Object) "bus")) {
+        if (Intrinsics.areEqual(activity.getStopRepository().getStopSelected().getType(), "bus")) {
             activity.loadBusLines(activity.getStopRepository().getStopSelected().getStopId());
-        } else if (Intrinsics.areEqual((Object) activity.getStopRepository().getStopSelected().getType(), (Object) "tranvia")) {
+        } else if (Intrinsics.areEqual(activity.getStopRepository().getStopSelected().getType(), "tranvia")) {
             activity.loadTramLines(activity.getStopRepository().getStopSelected().getStopId());
-        } else if (Intrinsics.areEqual((Object) activity.getStopRepository().getStopSelected().getType(), (Object) "rural")) {
+        } else if (Intrinsics.areEqual(activity.getStopRepository().getStopSelected().getType(), "rural")) {
             activity.loadRuralLines(activity.getStopRepository().getStopSelected().getStopId());
         }
     }

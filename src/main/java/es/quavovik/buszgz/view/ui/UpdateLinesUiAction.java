@@ -1,5 +1,7 @@
 package es.quavovik.buszgz.view.ui;
 
+import android.view.View;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,8 +20,8 @@ final class UpdateLinesUiAction extends Lambda implements Function1 {
     }
     // Runs for every result, empty or not, so the progress bar is always swapped for the list.
     owner.fragment.getAdapter().notifyDataSetChanged();
-    owner.fragment.getProgressBar().setVisibility(8);
-    owner.fragment.getRecyclerView().setVisibility(0);
+    owner.fragment.getProgressBar().setVisibility(View.GONE);
+    owner.fragment.getRecyclerView().setVisibility(View.VISIBLE);
   }
 
   UpdateLinesUiAction(RefreshLinesAction refreshLinesAction) {
