@@ -25,7 +25,7 @@ final class BusStopsLoader extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void pushBusStops(AnkoAsyncContext<BusLinesCallback> $this$doAsync) {
+    public final void pushBusStops(AnkoAsyncContext<BusLinesCallback> receiver) {
         StopsDao dao = StopsViewModel.getRepository(this.parent.viewModel).getBusRepository();
         String type = "bus";
         // Every stored "bus" stop is deleted first, so stops missing from the new map also

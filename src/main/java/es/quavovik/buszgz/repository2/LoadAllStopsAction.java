@@ -26,7 +26,7 @@ final class LoadAllStopsAction extends Lambda implements Function1 {
     }
 
     // Sorts the stored stops into the map of their type, then reports completion on the UI thread.
-    public final void fillStopMaps(AnkoAsyncContext<StopsViewModel> $this$doAsync) {
+    public final void fillStopMaps(AnkoAsyncContext<StopsViewModel> receiver) {
         // All stops are read through the bus DAO, whatever their type. The type field alone
         // decides which map a stop goes to.
         for (BusStop stop : StopsViewModel.getRepository(this.viewModel).getBusRepository().getAllStops()) {
@@ -48,7 +48,7 @@ final class LoadAllStopsAction extends Lambda implements Function1 {
             stopsByType.put(stop.getStopId(), stop);
         }
         // Called only after the loop, so the callback sees fully filled maps.
-        AsyncKt.uiThread($this$doAsync, new StopsLoadedHandler(this));
+        AsyncKt.uiThread(receiver, new StopsLoadedHandler(this));
     }
 
     LoadAllStopsAction(StopsViewModel viewModel, StopsLoadedCallback callback) {

@@ -25,7 +25,7 @@ final class LoadRuralStopsAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void pushRuralStops(AnkoAsyncContext<RuralLinesCallback> $this$doAsync) {
+    public final void pushRuralStops(AnkoAsyncContext<RuralLinesCallback> receiver) {
         StopsDao dao = StopsViewModel.getRepository(this.parent.viewModel).getBusRepository();
         String type = "rural";
         // Only rows of type "rural" are deleted, then the current rural map is inserted. The DAO

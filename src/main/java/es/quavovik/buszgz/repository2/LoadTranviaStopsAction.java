@@ -25,7 +25,7 @@ final class LoadTranviaStopsAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void pushTranviaStops(AnkoAsyncContext<TranviaLinesCallback> $this$doAsync) {
+    public final void pushTranviaStops(AnkoAsyncContext<TranviaLinesCallback> receiver) {
         StopsDao dao = StopsViewModel.getRepository(this.parent.viewModel).getBusRepository();
         String type = "tranvia";
         // Only rows of type "tranvia" are deleted, then the current tram map is inserted. Bus and
