@@ -1,5 +1,6 @@
 package es.quavovik.buszgz.repository2
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -72,8 +73,8 @@ class FavoritesManager private constructor() {
         val dialog = builder.create()
         dialog.show()
         // El botón neutro rellena el campo con el texto original de la parada
-        val dla = dialog.getButton(-3)
-        dla.setOnClickListener(FillNameClickListener(favInfoModel, etDireccion, activity))
+        val restoreButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL)
+        restoreButton.setOnClickListener(FillNameClickListener(favInfoModel, etDireccion, activity))
     }
 
     /**
