@@ -23,13 +23,11 @@ public final class StopsDatabaseHelper extends SQLiteOpenHelper {
         String tableName = StopsContract.columns.getTableName();
         String statement = "CREATE TABLE " + tableName + " (" + StopsContract.columns.getIdColumn() + " TEXT, " + StopsContract.columns.getTitleColumn() + " TEXT, " + StopsContract.columns.getLatColumn() + " TEXT, " + StopsContract.columns.getLonColumn() + " TEXT, " + StopsContract.columns.getSubtitleColumn() + " TEXT, " + StopsContract.columns.getTypeColumn() + " TEXT)";
         this.createStopsTable = statement;
-        // The variable roles swap here: statement holds the favourites table name and tableName
-        // the full CREATE text.
-        statement = FavsContract.columns.getTableName();
+        tableName = FavsContract.columns.getTableName();
         // pos is declared NUMBER, which gives it numeric affinity so ORDER BY pos sorts
         // numerically. All other columns are TEXT.
-        tableName = "CREATE TABLE " + statement + " (" + FavsContract.columns.getIdColumn() + " TEXT, " + FavsContract.columns.getTitleColumn() + " TEXT, " + FavsContract.columns.getLinesColumn() + " TEXT, " + FavsContract.columns.getTypeColumn() + " TEXT, " + FavsContract.columns.getPosColumn() + " NUMBER)";
-        this.createFavsTable = tableName;
+        statement = "CREATE TABLE " + tableName + " (" + FavsContract.columns.getIdColumn() + " TEXT, " + FavsContract.columns.getTitleColumn() + " TEXT, " + FavsContract.columns.getLinesColumn() + " TEXT, " + FavsContract.columns.getTypeColumn() + " TEXT, " + FavsContract.columns.getPosColumn() + " NUMBER)";
+        this.createFavsTable = statement;
     }
 
     /**
