@@ -1,5 +1,7 @@
 package es.quavovik.buszgz.view.ui;
 
+import android.view.View;
+
 import androidx.cardview.widget.CardView;
 
 import es.quavovik.buszgz.R;
@@ -32,7 +34,7 @@ public final class ActivityTimesCallback implements LinesCallback {
         if (Intrinsics.areEqual((Object) error, (Object) "server_error")) {
             if (!activity.isFinishing()) {
                 CardView noTimesView = (CardView) activity.findViewById(R.id.noTimesView);
-                noTimesView.setVisibility(8);
+                noTimesView.setVisibility(View.GONE);
                 activity.getAlertDialogServer().show();
             }
         } else if (Intrinsics.areEqual((Object) error, (Object) "no_times") || activity.getStopRepository().getTimes().isEmpty()) {

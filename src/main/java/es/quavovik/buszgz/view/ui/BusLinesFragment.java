@@ -79,16 +79,16 @@ public final class BusLinesFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Shows the progress bar (VISIBLE, 0) and hides the list (GONE, 8) before the load starts. onResume
+     * Shows the progress bar and hides the list before the load starts. onResume
      * treats a GONE progress bar as a finished load.
      */
     private final void loadBusLines() {
         ProgressBar progressBar2 = this.progressBar;
         if (progressBar2 != null) {
-            progressBar2.setVisibility(0);
+            progressBar2.setVisibility(View.VISIBLE);
             RecyclerView recyclerView2 = this.recyclerView;
             if (recyclerView2 != null) {
-                recyclerView2.setVisibility(8);
+                recyclerView2.setVisibility(View.GONE);
                 // Loads the lines in the background
                 AsyncKt.doAsync(this, null, new LoadBusLinesAction(this));
             } else {
@@ -176,7 +176,7 @@ public final class BusLinesFragment extends androidx.fragment.app.Fragment {
             if (progressBar2 != null) {
                 // A GONE progress bar marks a finished load. While the bar is visible, an empty
                 // list only means loading is still running.
-                if (progressBar2.getVisibility() == 8) {
+                if (progressBar2.getVisibility() == View.GONE) {
                     AlertDialog dialog = this.alertDialog;
                     if (dialog != null) {
                         // Shown only when not already on screen, so repeated calls show it once.

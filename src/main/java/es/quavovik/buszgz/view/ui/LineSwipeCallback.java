@@ -51,14 +51,14 @@ public final class LineSwipeCallback extends ItemTouchHelper.SimpleCallback {
   }
 
   /**
-   * Direction 4 opens the edit dialog, any other removes the favorite.
+   * A swipe to the left opens the edit dialog, any other removes the favorite.
    */
   @Override
   public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-    // The value is compared with the raw number. Changing the swipe directions passed to the
+    // Changing the swipe directions passed to the
     // constructor changes which swipe reaches which branch.
-    if (direction == 4) {
+    if (direction == ItemTouchHelper.LEFT) {
       FavoritesManager favorites = fragment.getFavorites();
       FragmentActivity activity = fragment.requireActivity();
       Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");

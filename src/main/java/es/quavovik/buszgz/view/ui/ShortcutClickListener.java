@@ -61,8 +61,7 @@ final class ShortcutClickListener implements DialogInterface.OnClickListener {
             ShortcutInfoCompat info = builder.build();
             ShortcutManagerCompat.requestPinShortcut(this.activity, info, null);
         } else {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, this.activity.getString(R.string.shortcut_not_supported), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.shortcut_not_supported), Toast.LENGTH_LONG).show();
         }
     }
 }
