@@ -30,8 +30,8 @@ class FavAdapter(
 
     override fun getItemCount() = favs.size
 
-    fun setClickListener(myClickListener1: OnItemClickListener) {
-        myClickListener = myClickListener1
+    fun setClickListener(listener: OnItemClickListener) {
+        myClickListener = listener
     }
 
     override fun onBindViewHolder(holder: FavViewHolder, position: Int) {

@@ -30,8 +30,8 @@ class LineAdapter(
 
     override fun getItemCount() = items.size
 
-    fun setClickListener(myClickListener1: OnItemClickListener) {
-        myClickListener = myClickListener1
+    fun setClickListener(listener: OnItemClickListener) {
+        myClickListener = listener
     }
 
     override fun onBindViewHolder(holder: LineViewHolder, position: Int) {

@@ -25,7 +25,7 @@ public interface ApiService {
      * Retrofit URL-encodes the id before putting it into the path.
      */
     @GET("/api/1/arrival_time/{id}")
-    Call<TimeInfoRuralResponse> getArrivalTime(@Path("id") String str);
+    Call<TimeInfoRuralResponse> getArrivalTime(@Path("id") String id);
 
     @GET("/api/1/stops")
     Call<StopInfoRuralResponse> getStops();
@@ -34,11 +34,11 @@ public interface ApiService {
      * The query parameters are fixed in the template; only the id changes.
      */
     @GET("/api/recurso/urbanismo-infraestructuras/tranvia/{id}.json?fl=mensajes,destinos&rf=html&srsname=wgs84")
-    Call<SubwayTimeInfo> getTramById(@Path("id") String str);
+    Call<SubwayTimeInfo> getTramById(@Path("id") String id);
 
     @GET("/api/recurso/urbanismo-infraestructuras/tranvia.json?rf=html&results_only=false&srsname=wgs84")
     Call<SubwayStopResponse> getTrams();
 
     @GET("/api/recurso/urbanismo-infraestructuras/transporte-urbano/linea/{id}.json?rf=html&results_only=false&srsname=wgs84")
-    Call<BusLineResponse> getBusLine(@Path("id") String str);
+    Call<BusLineResponse> getBusLine(@Path("id") String id);
 }

@@ -10,8 +10,8 @@ public final class HtmlFetcher {
     private final int timeout = 15000;
     private final String url;
 
-    public HtmlFetcher(String str) {
-        this.url = str;
+    public HtmlFetcher(String url) {
+        this.url = url;
     }
 
     // Returns the page HTML, "no_times" on an HTTP error status, or "server_error" on any other failure.
