@@ -88,12 +88,10 @@ public final class TimeFetcher {
                 // sort ahead of later ones.
                 minutes = "0";
             } else {
-                String group = matcher.group(5);
-                Intrinsics.checkExpressionValueIsNotNull(group, "m.group(5)");
                 // Other texts pass through StringsKt.replace with "." and then with "minutos" and the
                 // R.string.minutos text. The result must still start with a number, because
                 // TimeComparator parses it with Integer.parseInt.
-                String withoutDots = StringsKt.replace(group, ".", "", false);
+                String withoutDots = StringsKt.replace(arrival, ".", "", false);
                 String localizedMinutes = MainApplication.Companion.getContext().getString(R.string.minutos);
                 Intrinsics.checkExpressionValueIsNotNull(localizedMinutes, "MainApplication.applicat\u2026tString(R.string.minutos)");
                 minutes = StringsKt.replace(withoutDots, "minutos", localizedMinutes, false);

@@ -157,9 +157,8 @@ class BusLineMapActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.On
         // The theme must be set before setContentView so inflated views use it.
         applyTheme()
         setContentView(R.layout.activity_bus_line_map)
-        val bundle = intent
         // The "lineSelected" extra must be a String; if it is missing the cast throws.
-        lineSelected = bundle.getSerializableExtra("lineSelected") as String
+        lineSelected = intent.getSerializableExtra("lineSelected") as String
         title = lineSelected
         pbLoading = findViewById<View>(R.id.pbLoading) as ProgressBar
         val mapFragment =

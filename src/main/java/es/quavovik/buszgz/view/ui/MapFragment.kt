@@ -120,8 +120,7 @@ class MapFragment : Fragment(),
             )
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             mMap.setMyLocationEnabled(true)
-            val set = mMap.uiSettings
-            set.setMyLocationButtonEnabled(true)
+            mMap.uiSettings.setMyLocationButtonEnabled(true)
             // Obtiene última conocida
             fusedLocationClient.lastLocation.addOnSuccessListener(requireActivity(), LocationCameraListener<Location>(this, animate))
         } else {

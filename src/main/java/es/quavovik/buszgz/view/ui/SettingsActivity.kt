@@ -42,9 +42,9 @@ class SettingsActivity : AppCompatActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.settings, SettingsActivityHelper())
         transaction.commit()
-        val actInstace = supportActionBar
-        if (actInstace != null) {
-            actInstace.setDisplayHomeAsUpEnabled(true)
+        val actionBar = supportActionBar
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
     }
