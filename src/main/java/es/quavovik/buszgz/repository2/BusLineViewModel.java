@@ -37,13 +37,11 @@ public final class BusLineViewModel extends ViewModel {
 
     // The line "L1" is requested from the API as "1".
     public final void loadBusLine(String lineId, BusLineListener mapServiceCallback) {
-        String lineId2 = lineId;
-        BusLineListener busLineListener = mapServiceCallback;
         // Any id other than "L1" is sent unchanged.
-        Call<BusLineResponse> call = this.repository.getRepository().getZaragozaApi().getBusLine("L1".equals(lineId2) ? "1" : lineId2);
+        Call<BusLineResponse> call = this.repository.getRepository().getZaragozaApi().getBusLine("L1".equals(lineId) ? "1" : lineId);
         // The callback stores the body on this view model before notifying the listener, so
         // getBusLine already returns it inside onSuccess.
-        Callback<BusLineResponse> callback = new BusLineResponseCallback(this, busLineListener);
+        Callback<BusLineResponse> callback = new BusLineResponseCallback(this, mapServiceCallback);
         call.enqueue(callback);
     }
 

@@ -23,13 +23,13 @@ final class LocationCameraListener<TResult> implements OnSuccessListener<Locatio
     public final void onSuccess(Location location) {
         // Only move the camera when the user's position lies inside the map bounds
         if (location != null && MapFragment.Companion.getBounds().contains(new LatLng(location.getLatitude(), location.getLongitude()))) {
-            LatLng defaultLocation = new LatLng(location.getLatitude(), location.getLongitude());
+            LatLng userLocation = new LatLng(location.getLatitude(), location.getLongitude());
             // Both branches send the same update at zoom 16; animate picks which map call receives
             // it.
             if (this.animate) {
-                this.activity.getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, 16.0F));
+                this.activity.getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(userLocation, 16.0F));
             } else {
-                this.activity.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, 16.0F));
+                this.activity.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(userLocation, 16.0F));
             }
         }
     }

@@ -7,22 +7,22 @@ import com.google.android.gms.maps.OnMapReadyCallback;
  * Finishes map setup once the GoogleMap exists.
  */
 final class MapReadyListener implements OnMapReadyCallback {
-    final MapFragment activity;
+    final MapFragment fragment;
 
     MapReadyListener(MapFragment outer) {
-        this.activity = outer;
+        this.fragment = outer;
     }
 
     @Override
     public final void onMapReady(GoogleMap it) {
         // Must run first, because every later step reads the map through getMap.
-        activity.setMap(it);
-        activity.getMap().setOnInfoWindowClickListener(activity);
-        activity.getMap().setOnMyLocationButtonClickListener(activity);
-        activity.moveToCenter();
-        activity.applyMapStyle();
-        activity.enableMyLocation(false);
-        activity.setupClusterManager();
-        activity.loadStopsIfConnected();
+        fragment.setMap(it);
+        fragment.getMap().setOnInfoWindowClickListener(fragment);
+        fragment.getMap().setOnMyLocationButtonClickListener(fragment);
+        fragment.moveToCenter();
+        fragment.applyMapStyle();
+        fragment.enableMyLocation(false);
+        fragment.setupClusterManager();
+        fragment.loadStopsIfConnected();
     }
 }
