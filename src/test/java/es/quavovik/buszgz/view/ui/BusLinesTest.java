@@ -1,5 +1,8 @@
 package es.quavovik.buszgz.view.ui;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -49,12 +52,23 @@ public class BusLinesTest {
         return activity;
     }
 
+    /** Opens a line map and waits for its own end: its progress bar gone, or a dialog that it shows itself. */
     private static BusLineMapActivity openLine(String line) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusLineMapActivity.class);
         intent.putExtra("lineSelected", line);
         BusLineMapActivity activity = Robolectric.buildActivity(BusLineMapActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> activity.pbLoading.getVisibility() == View.GONE || isShowing(ShadowDialog.getLatestDialog()));
+        TestServer.waitFor(() -> activity.pbLoading.getVisibility() == View.GONE
+                || ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && isShownBy(activity, dialog)));
         return activity;
+    }
+
+    /** Whether the dialog was built on the given activity (not on the main screen behind it). */
+    private static boolean isShownBy(Activity activity, android.app.Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context != activity && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 
     private static boolean isShowing(android.app.Dialog dialog) {
